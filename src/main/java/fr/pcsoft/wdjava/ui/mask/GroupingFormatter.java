@@ -1,0 +1,31 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.TextEditor;
+
+/**
+ * filtre regroupant les caractères par trois, séparés par un espace
+ */
+class GroupingFormatter implements MaskFilter {
+	  final InputMask inputMask;
+
+   GroupingFormatter(final InputMask inputMask) {
+   	this.inputMask = inputMask;
+   }
+
+   @Override
+   public String filter(final String s, final int n, final TextEditor p_field) {
+	   char space = ' ';
+	   final int n2 = s.length();
+	   final StringBuffer sb = new StringBuffer(n2 + 2);
+	   int j = 0;
+	   for (int i = 0; i < n2; i++) {
+		   final char char1 = s.charAt(i);
+		   if (j > 0 && (j % 3) == 0) {
+			   sb.append(space);
+		   }
+		   sb.append(char1);
+		   j++;
+	   }
+	   return sb.toString();
+   }
+}

@@ -1,0 +1,33 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.encoding.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextEditor;
+
+class SpaceEveryFourFilter implements MaskFilter {
+    final InputMask inputMask;
+
+    SpaceEveryFourFilter(InputMask inputMask) {
+        this.inputMask = inputMask;
+    }
+
+    @Override
+    public String filter(String str, int i, TextEditor textEditor) {
+        String upperCase = str.toUpperCase();
+        if (upperCase.length() == 1) {
+            char charAt = upperCase.charAt(0);
+            if (Character.isDigit(charAt) || charAt == ' ') {
+                String displayedText = textEditor.getTexteAffiche();
+                String compact = StringUtils.replace(displayedText, " ", "");
+                if (compact.length() % 4 == 3 && compact.length() < 42) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(upperCase);
+                    sb.append(' ');
+                    upperCase = sb.toString();
+                    InputMask.MATCH_BOUNDS[0] = displayedText.length() + 2;
+                    InputMask.MATCH_BOUNDS[1] = displayedText.length() + 2;
+                }
+            }
+        }
+        return upperCase;
+    }
+}

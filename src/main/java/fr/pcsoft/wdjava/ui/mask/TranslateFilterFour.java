@@ -1,0 +1,51 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.encoding.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextEditor;
+
+class TranslateFilterFour implements MaskFilter {
+    private static final String[] CHARS = {decode(prepare("")), decode(prepare(""))};
+    final InputMask inputMask;
+
+    TranslateFilterFour(InputMask inputMask) {
+        this.inputMask = inputMask;
+    }
+
+    // XOR-decodes the characters with a five-value repeating key
+    private static String decode(char[] chars) {
+        int length = chars.length;
+        for (int i = 0; length > i; i++) {
+            char c = chars[i];
+            int key = 40;
+            switch (i % 5) {
+                case 0:
+                    key = 94;
+                    break;
+                case 1:
+                    key = 45;
+                    break;
+                case 2:
+                    key = 122;
+                    break;
+                case 3:
+                    key = 81;
+                    break;
+            }
+            chars[i] = (char) (c ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    private static char[] prepare(String str) {
+        char[] charArray = str.toCharArray();
+        if (charArray.length < 2) {
+            charArray[0] ^= '(';
+        }
+        return charArray;
+    }
+
+    @Override
+    public String filter(String str, int i, TextEditor textEditor) {
+        return StringUtils.translate(str, CHARS[0], CHARS[1]);
+    }
+}
