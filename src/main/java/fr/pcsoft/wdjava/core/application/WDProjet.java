@@ -1,12 +1,25 @@
 package fr.pcsoft.wdjava.core.application;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import android.os.Build;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
 /**
  * The running project: its windows, globals, languages and resources.
  */
 public abstract class WDProjet
 {
 	private static WDProjet instance;
+	private final Map<String, WDFenetre> fenetres = new HashMap<>();
+	private final Map<String, WDObjet> globales = new HashMap<>();
 	private int langueCourante = 0;
+	private boolean initialise = false;
 
 	protected WDProjet()
 	{
@@ -18,6 +31,83 @@ public abstract class WDProjet
 		return instance;
 	}
 
+	public void setLangueProjet(int[] langues, int[] alphabets, int langueDefaut)
+	{
+	}
+
+	public void setNomCollectionProcedure(String[] noms)
+	{
+	}
+
+	public void ajouterFenetre(String nom, WDFenetre fenetre)
+	{
+		fenetres.put(nom, fenetre);
+	}
+
+	public void ajouterVariableGlobale(String nom, WDObjet valeur)
+	{
+		globales.put(nom, valeur);
+	}
+
+	public void ajouterFichierAssocie(String chemin, int idRessource, String destination)
+	{
+		ResourceHelper.register(chemin, idRessource, destination);
+	}
+
+	/** Declares the resources, then runs the project's initialisation code. */
+	public void initialiserProjet(String nom, String extension, String[] arguments)
+	{
+		declarerRessources();
+		initProjet();
+		initialise = true;
+	}
+
+	public boolean isInitialise()
+	{
+		return initialise;
+	}
+
+	/** Opens the project's first window. */
+	public void lancerProjet(String nomFenetre)
+	{
+		WDAPIFenetre.ouvreFille(fenetres.get(nomFenetre), null);
+	}
+
+	public void initProjet()
+	{
+	}
+
+	protected void declarerRessources()
+	{
+	}
+
+	public abstract String getVersionApplication();
+
+	public abstract String getNomAPK();
+
+	public abstract int getIdNomApplication();
+
+	public abstract boolean isModeAnsi();
+
+	public abstract boolean isAffectationTableauParCopie();
+
+	public abstract boolean isAssistanceAutoHFActive();
+
+	public abstract String getPackageRacine();
+
+	public abstract int getIdIconeApplication();
+
+	public abstract String getIdentifiantAdMob();
+
+	public abstract int getInfoPlateforme(EWDInfoPlateforme info);
+
+	public abstract boolean isActiveThemeMaterialDesign();
+
+	public String getNomApplication()
+	{
+		return WDAppManager.getAppContext().getString(getIdNomApplication());
+	}
+
 	/** The nation chosen by the last nation() call; 0 before any call, the project's first language. */
 	public int getLangueCourante()
 	{
@@ -27,5 +117,10 @@ public abstract class WDProjet
 	public void setLangueCourante(int nation)
 	{
 		langueCourante = nation;
+	}
+
+	public boolean isVersionCompatible(int niveauApi)
+	{
+		return Build.VERSION.SDK_INT >= niveauApi;
 	}
 }

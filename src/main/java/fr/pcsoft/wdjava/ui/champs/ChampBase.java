@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+/**
+ * Marker of the runtime's controls.
+ */
+public interface ChampBase
+{
+}
