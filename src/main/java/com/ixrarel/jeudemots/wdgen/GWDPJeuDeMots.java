@@ -111,7 +111,7 @@ public class GWDPJeuDeMots extends WDProjet
 		if (!WDAPIVM.enModeSimulateur().getBoolean())
 		{
 /* Détermination de la locale utilisée et de la nation associée */vWD_gsLocale.setValeur(WDAPIChaine.gauche(new WDChaineU(GWDCPCOL_ProceduresJava.pg_Locale()), 2));
-			if ((WDAPIChaine.majuscule(vWD_gsLocale)).opEgal(""))
+			if ((WDAPIChaine.majuscule(vWD_gsLocale)).opEgal("FR"))
 			{
 				WDAPIVM.nation(5);
 			}

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.application;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,6 +43,11 @@ public abstract class WDProjet
 	public void ajouterFenetre(String nom, WDFenetre fenetre)
 	{
 		fenetres.put(nom, fenetre);
+	}
+
+	public Collection<WDFenetre> getFenetres()
+	{
+		return fenetres.values();
 	}
 
 	public void ajouterVariableGlobale(String nom, WDObjet valeur)
