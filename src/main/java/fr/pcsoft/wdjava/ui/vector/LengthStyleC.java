@@ -49,7 +49,7 @@ final class LengthStyleC extends BaseShape {
 
 	private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x45;
 		}
 		return chars;
