@@ -154,7 +154,7 @@ class AesCipher
 
     private static char[] toCharArray( final String str ) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 2;
         }
         return chars;

@@ -292,7 +292,7 @@ public class CryptoUtil
 
     private static char[] toCharArray( final String str ) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 15;
         }
         return chars;

@@ -182,7 +182,7 @@ public class FileCodec {
 	private static char[] toKeyChars(String keyAsString) {
 		char[] keyAsChars=keyAsString.toCharArray();
 		{
-			if(keyAsChars.length<2) {
+			if(keyAsChars.length == 1) {
 				keyAsChars[0]=(char)(62^ keyAsChars[0]);
 			}
 		}

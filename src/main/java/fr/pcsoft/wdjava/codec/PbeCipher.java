@@ -172,7 +172,7 @@ class PbeCipher
 
     private static char[] toCharArray( final String str ) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 94;
         }
         return chars;
