@@ -299,7 +299,7 @@ public class IntDeque implements Cloneable {
 	// prépare une chaîne masquée pour le décodage
 	private static char[] toChars(final String chars) {
 		final char[] chars2 = chars.toCharArray();
-		if (chars2.length < 2) {
+		if (chars2.length == 1) {
 			chars2[0] = (char) ((int) chars2[0] ^ 39);
 		}
 		return chars2;

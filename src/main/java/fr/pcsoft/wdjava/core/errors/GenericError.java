@@ -19,7 +19,7 @@ public class GenericError extends Error
 
 	private static char[] toChars(String s) {
 		char[] t = s.toCharArray();
-		if (t.length < 2)
+		if (t.length == 1)
 			t[0] = (char) (t[0] ^ 94);
 		return t;
 	}

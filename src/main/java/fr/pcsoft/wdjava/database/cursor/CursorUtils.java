@@ -122,7 +122,7 @@ public class CursorUtils {
   private static char[] toKeyChars(String keyAsString) {
     char[] keyAsChars=keyAsString.toCharArray();
     {
-      if(keyAsChars.length<2) {
+      if(keyAsChars.length == 1) {
         keyAsChars[0]=(char)(95^ keyAsChars[0]);
       }
     }
