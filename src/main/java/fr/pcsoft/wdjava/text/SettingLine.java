@@ -58,7 +58,7 @@ class SettingLine
   private static char[] prepare(String source)
   {
     char[] chars = source.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] = (char) (chars[0] ^ 31);
     }

@@ -74,8 +74,8 @@ public class a
    * @param name The normalized setting identifier
    * @return The line for that setting
    */
-  private c e(String name) {
-    return (c) b_2.get(name);
+  private SettingLine e(String name) {
+    return (SettingLine) b_2.get(name);
   }
 
   private static String z(char[] cs) {
@@ -107,7 +107,7 @@ public class a
 
   private static char[] z(String str) {
     char[] cs = str.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 70;
     }
     return cs;
@@ -177,7 +177,7 @@ public class a
    */
   public void a(PrintWriter printWriter) throws IOException {
     for (Iterator it = b_2.values().iterator(); it.hasNext();) {
-      printWriter.println(((c) it.next()).toString());
+      printWriter.println(((SettingLine) it.next()).toString());
     }
 
     if (printWriter.checkError()) {
@@ -201,9 +201,9 @@ public class a
     boolean modified;
 
     if (d(name)) {
-      modified = e(name).b(value);
+      modified = e(name).setValue(value);
     } else {
-      c line = new c(key, value);
+      SettingLine line = new SettingLine(key, value);
       b_2.put(name, line);
       modified = true;
     }
@@ -214,7 +214,7 @@ public class a
   public String b() {
     StringBuffer stringBuffer = new StringBuffer("");
     for (Iterator it = this.b_2.values().iterator(); it.hasNext();) {
-      stringBuffer.append(((c) it.next()).a().trim()).append(
+      stringBuffer.append(((SettingLine) it.next()).getName().trim()).append(
         z);
     }
     return stringBuffer.toString();
@@ -251,7 +251,7 @@ public class a
    */
   public String c(String key) {
     if (d(key)) {
-      return e(b.access$100(key)).c();
+      return e(b.access$100(key)).getValue();
     } else {
       return null;
     }
@@ -266,9 +266,9 @@ public class a
     if (this.b_2 != null) {
       for (Iterator iterator = this.b_2.values().iterator(); iterator
         .hasNext();) {
-        c element = (c) iterator.next();
+        SettingLine element = (SettingLine) iterator.next();
         if (element != null) {
-          element.b();
+          element.clear();
         }
       }
       b_2.clear();

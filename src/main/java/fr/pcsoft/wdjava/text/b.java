@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.encoding.eb;
 import fr.pcsoft.wdjava.core.s;
 import fr.pcsoft.wdjava.file.h;
-import fr.pcsoft.wdjava.file.i;
-import fr.pcsoft.wdjava.file.q;
+import fr.pcsoft.wdjava.file.FileUtils;
+import fr.pcsoft.wdjava.file.WDFileException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -65,7 +65,7 @@ public class b
     String returnValue = defaultValue;
 
     if (settingsFileName != null && key != null) {
-      File settingsFile = i.j(settingsFileName);
+      File settingsFile = FileUtils.getFile(settingsFileName);
 
       if (settingsFile.exists()) {
         b settings = new b();
@@ -117,7 +117,7 @@ public class b
       WDObjet value,
       String finFic) {
     boolean modified = false;
-    File settingsFile = i.j(finFic);
+    File settingsFile = FileUtils.getFile(finFic);
 
     if ((sectionName != null) && !sectionName.equalsIgnoreCase("")) {
       b settings = null;
@@ -198,7 +198,7 @@ public class b
 
   private static char[] z(String str) {
     char[] cs = str.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 43;
     }
     return cs;
@@ -330,7 +330,7 @@ public class b
 
       try {
         inputStream = eb.a(file, encoding);
-      } catch (q exception1) {
+      } catch (WDFileException exception1) {
         throw new IOException(exception1.getMessage());
       }
 
