@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * The definition of a data file's field.
+ */
+public interface HfField
+{
+}
