@@ -61,7 +61,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
   private static char[] prepare(String source)
   {
     char[] chars = source.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] = (char) (chars[0] ^ 34);
     }

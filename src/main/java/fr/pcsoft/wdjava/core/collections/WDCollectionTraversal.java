@@ -53,7 +53,7 @@ class WDCollectionTraversal extends WDParcoursCollection
   private static char[] prepare(String source)
   {
     char[] chars = source.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] = (char) (chars[0] ^ 82);
     }
