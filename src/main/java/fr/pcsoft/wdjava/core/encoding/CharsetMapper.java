@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.encoding;
 import fr.pcsoft.wdjava.core.CharsetSupport;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundles;
-import fr.pcsoft.wdjava.exception.WDException2;
+import fr.pcsoft.wdjava.core.errors.SimpleException;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
@@ -513,9 +513,9 @@ public class CharsetMapper implements CharsetSupport {
 		return nRetour;
 	}
 
-	public static final void setCurrentCharset(String strCharset) throws WDException2 {
+	public static final void setCurrentCharset(String strCharset) throws SimpleException {
 		if (!Charset.isSupported(strCharset)) {
-			throw new WDException2(MessageBundles.formatLabel(_strTab[129]));
+			throw new SimpleException(MessageBundles.formatLabel(_strTab[129]));
 		}
 		_strChoixCharset = strCharset;
 	}
@@ -988,7 +988,7 @@ public class CharsetMapper implements CharsetSupport {
 
 	private static char[] prepareChars(String strChars) {
 		char[] chars = strChars.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x11;
 		}
 		return chars;
