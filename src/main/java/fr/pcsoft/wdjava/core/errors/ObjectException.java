@@ -35,7 +35,7 @@ public class ObjectException extends MessageException
 
 	private static char[] toChars(String s) {
 		char[] t = s.toCharArray();
-		if (t.length < 2)
+		if (t.length == 1)
 			t[0] = (char) (t[0] ^ 36);
 		return t;
 	}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+/**
+ * Marks a control.
+ */
+public interface ChampBase
+{
+}
