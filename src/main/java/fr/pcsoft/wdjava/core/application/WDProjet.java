@@ -28,4 +28,34 @@ public abstract class WDProjet
 	{
 		langueCourante = nation;
 	}
+
+	// Date settings (DateUtils, ui/mask): no settings source, so null and the callers take their defaults.
+
+	/** The names of the days, as a list; null: none set. */
+	public String getJourSemaine()
+	{
+		return null;
+	}
+
+	/** The names of the months, as a list; null: none set. */
+	public String getMoisAnnee()
+	{
+		return null;
+	}
+
+	public String getFormatMasqueDate()
+	{
+		return null;
+	}
+
+	public String getFormatMasqueHeure()
+	{
+		return null;
+	}
+
+	/** The relative-date format numbered code; null: the runtime's message. */
+	public String getFormatMasqueDureeRelative(int code)
+	{
+		return null;
+	}
 }

@@ -137,7 +137,7 @@ public class DateUtils {
 	static public final WDDate getFirstDayOfMonth(final int iAnnee,final int iMois)
 	{
 		if(iMois<1 || iMois>12) {
-			WDErreurManager.signalError(new String[]{MessageBundles.formatErrorMessage(encodedStrings[41])});
+			WDErreurManager.signalError(new String[]{MessageBundles.formatLabel(encodedStrings[41])});
 		}
 		final WDDate objWDDate=(WDDate) Allocator.allocate(24);
 		objWDDate.setAnnee(iAnnee);
@@ -149,7 +149,7 @@ public class DateUtils {
 	static public final WDDate getLastDayOfMonth(final int iAnnee,final int iMois)
 	{
 		if(iMois<1 || iMois>12) {
-			WDErreurManager.signalError(new String[]{MessageBundles.formatErrorMessage(encodedStrings[41])});
+			WDErreurManager.signalError(new String[]{MessageBundles.formatLabel(encodedStrings[41])});
 		}
 		final WDDate objWDDate=(WDDate) Allocator.allocate(24);
 		objWDDate.setAnnee(iAnnee);
@@ -217,7 +217,7 @@ public class DateUtils {
 		return rsltPCS;
 	}
 	
-	private static final  short[] computeEaster(final int year) 
+	static final  short[] computeEaster(final int year) 
 	{
 		if(year <= 1583 || year > 9999) {
 			return null;
@@ -841,6 +841,16 @@ public class DateUtils {
 		return ErrorCodes.toTimestampString(date).substring(0,8);
 	}
 
+	/** A month from 1 to 12 as java.util.Calendar numbers it (0 to 11). */
+	public static final int toCalendarMonth(final short mois) {
+		return mois - 1;
+	}
+
+	/** A java.util.Calendar month (0 to 11) as a month from 1 to 12. */
+	public static final int fromCalendarMonth(final int mois) {
+		return mois + 1;
+	}
+
 	static {
         encodedStrings=new String[42];
         encodedStrings[0]=decodeChars(toXorChars(""));
@@ -889,7 +899,7 @@ public class DateUtils {
 
 	private static char[] toXorChars(final String ch) {
 		final char[] u=ch.toCharArray();
-		if(u.length<2) {
+		if(u.length==1) {
 			u[0]=(char)('('^u[0]);						
 		} 
 		return u;

@@ -24,7 +24,7 @@ public class HolidayCache {
    private static final int LEVEL_WEEKLY;
    private static HashSet rules = null;
    private static short cachedYear = -1;
-   private static short[][] holidayTable = null;
+   static short[][] holidayTable = null;
 
    static {
       String[] string = new String[7];
@@ -50,10 +50,10 @@ public class HolidayCache {
       }
    }
 
-   private static final void loadYear(final int year) {
+   static final void loadYear(final int year) {
       if (year != cachedYear) {
          // On charge les valeurs supplémentaires
-         final short[] yearParts = DateUtils.getYearParts(year);
+         final short[] yearParts = DateUtils.computeEaster(year);
          if (yearParts != null) {
             if (holidayTable == null) {
                holidayTable = new short[5][2];
@@ -188,7 +188,7 @@ public class HolidayCache {
    private static char[] toCharArray(String string)
    {
       char[] chars = string.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 120;
       }

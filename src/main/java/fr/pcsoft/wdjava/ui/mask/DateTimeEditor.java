@@ -727,8 +727,8 @@ public class DateTimeEditor implements MaskEditor {
 					time = parseTime(inputBuffer.getDisplayText());
 				}
 				owner.modifValeurInterne(formatDateTime(true, (DateTimeEditor) pOldMask));
-				cursor = inputBuffer.getCursorPosition();
-				cursorEnd = inputBuffer.getCursorPosition();
+				cursor = inputBuffer.getCaretPosition();
+				cursorEnd = inputBuffer.getCaretPosition();
 			} else {
 				cursor = debut;
 				cursorEnd = debut;
@@ -2438,7 +2438,7 @@ public class DateTimeEditor implements MaskEditor {
 
 	private static char[] toCharKey(String pKey) {
 		char[] cKey = pKey.toCharArray();
-		if (cKey.length < 2)
+		if (cKey.length == 1)
 			cKey[0] = ((char) (cKey[0] ^ 82));
 		return cKey;
 	}

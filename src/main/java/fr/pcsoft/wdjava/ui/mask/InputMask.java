@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Classe permettant de déterminer le masque d'un champ saisie.
  */
-public class InputMask implements IMasque
+public class InputMask implements MaskEditor
 {
     /**
      * Masque type par défaut.
@@ -330,7 +330,7 @@ public class InputMask implements IMasque
      */
     private final MaskFilter newPrefixTransform()
     {
-        return new InputMaskPrefixHelper(this);
+        return new UppercaseFormatter(this);
     }
 
     /**
@@ -338,7 +338,7 @@ public class InputMask implements IMasque
      */
     private final MaskFilter newSuffixTransform()
     {
-        return new InputMaskSuffixHelper(this);
+        return new LowerCaseFilter(this);
     }
 
     /**
@@ -383,7 +383,7 @@ public class InputMask implements IMasque
     private final static char[] prepareChars(final String in)
     {
         final char[] chars = in.toCharArray();
-        if(chars.length<2)
+        if(chars.length==1)
         {
             chars[0]^=3;
         }
@@ -409,7 +409,7 @@ public class InputMask implements IMasque
      * @return chaine contenant le texte après traitement, ou INVALID_VALUE.
      */
     @Override
-    public String format(TextEditor inputEnding,String text,int charIndex,int length,IMasque formatField)
+    public String format(TextEditor inputEnding,String text,int charIndex,int length,MaskEditor formatField)
     {
         return formatFull(inputEnding, text, charIndex, length,false,false,formatField);
     }
@@ -419,7 +419,7 @@ public class InputMask implements IMasque
      * reconstitué avec l'expression régulière d'acceptation ; retourne INVALID_VALUE s'il ne la respecte pas.
      */
     @Override
-    public String formatFull(TextEditor inputEnding,String text,int charIndex,int length, boolean ignoreAccept,boolean ignoreObjEnding,IMasque formatField)
+    public String formatFull(TextEditor inputEnding,String text,int charIndex,int length, boolean ignoreAccept,boolean ignoreObjEnding,MaskEditor formatField)
     {
         String formatedText = null;
         String testValue;
@@ -524,7 +524,7 @@ public class InputMask implements IMasque
             {
                 acceptPattern     = Pattern.compile(STRINGS[94]);
                 fullPattern    = Pattern.compile(STRINGS[118]);
-                transform = new CheckDigitInputFilter(this);
+                transform = new CheckDigitFormatter(this);
                 maxLength    = 17;
                 errorMessage = MessageBundles.formatMessage (STRINGS[14]);
                 break;
@@ -1057,7 +1057,7 @@ public class InputMask implements IMasque
 
             case MODE_1:
             {
-                transform = new UpperCaseTransform(this);
+                transform = new UppercaseFormatter(this);
                 postTransform   = transform;
                 break;
             }

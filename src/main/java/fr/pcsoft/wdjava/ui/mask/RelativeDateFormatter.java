@@ -150,7 +150,7 @@ public class RelativeDateFormatter
 				if (this.nowDateTime.getDayOfMonth() > this.targetDateTime.getDayOfMonth())
 				{
 					this.months = yearDiff;
-					deltaDays = this.nowDateTime.getDayOfMonth() + Math.abs(this.targetDateTime.getDayOfMonth() - DateUtils.createMonthEnd(this.targetDateTime.getYear(), this.targetDateTime.getMonth()).getDay());
+					deltaDays = this.nowDateTime.getDayOfMonth() + Math.abs(this.targetDateTime.getDayOfMonth() - DateUtils.getLastDayOfMonth(this.targetDateTime.getYear(), this.targetDateTime.getMonth()).getDayNumber());
 				}
 				else if (this.targetDateTime.getDayOfMonth() == this.nowDateTime.getDayOfMonth())
 				{
@@ -168,7 +168,7 @@ public class RelativeDateFormatter
 			else if (this.nowDateTime.getDayOfMonth() < this.targetDateTime.getDayOfMonth())
 			{
 				this.months = yearDiff;
-				deltaDays = this.targetDateTime.getDayOfMonth() + Math.abs(this.nowDateTime.getDayOfMonth() - DateUtils.createMonthEnd(this.nowDateTime.getYear(), this.nowDateTime.getMonth()).getDay());
+				deltaDays = this.targetDateTime.getDayOfMonth() + Math.abs(this.nowDateTime.getDayOfMonth() - DateUtils.getLastDayOfMonth(this.nowDateTime.getYear(), this.nowDateTime.getMonth()).getDayNumber());
 			}
 			else if (this.nowDateTime.getDayOfMonth() == this.targetDateTime.getDayOfMonth())
 			{
@@ -420,7 +420,7 @@ public class RelativeDateFormatter
 
 	private static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0]= (char)(chars[0] ^ '`');
 		}
 		return chars;

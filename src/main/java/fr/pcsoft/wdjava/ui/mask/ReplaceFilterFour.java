@@ -40,6 +40,6 @@ class ReplaceFilterFour
   }
   return new String(chars).intern();}
   private static char[] toXorChars(String str){
-    char[] cs=str.toCharArray();if(cs.length<2){cs[0]^='c';}return cs;
+    char[] cs=str.toCharArray();if(cs.length==1){cs[0]^='c';}return cs;
   }
 }

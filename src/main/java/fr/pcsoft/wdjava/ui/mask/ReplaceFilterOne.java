@@ -39,6 +39,6 @@ class ReplaceFilterOne
   }
   return new String(chars).intern();}
   private static char[] toXorChars(String str){
-    char[] chars=str.toCharArray();if(chars.length<2){chars[0]^='$';}return chars;
+    char[] chars=str.toCharArray();if(chars.length==1){chars[0]^='$';}return chars;
   }
 }

@@ -38,6 +38,6 @@ class ReplaceFilterThree
   }
   return new String(chars).intern();}
   private static char[] toXorChars(String str){
-    char[] cs=str.toCharArray();if(cs.length<2){cs[0]^=0x6;}return cs;
+    char[] cs=str.toCharArray();if(cs.length==1){cs[0]^=0x6;}return cs;
   }
 }

@@ -37,6 +37,6 @@ class ReplaceFilterTwo
   }
   return new String(chars).intern();}
   private static char[] toXorChars(String str){
-    char[] cs=str.toCharArray();if(cs.length<2){cs[0]^='T';}return cs;
+    char[] cs=str.toCharArray();if(cs.length==1){cs[0]^='T';}return cs;
   }
 }

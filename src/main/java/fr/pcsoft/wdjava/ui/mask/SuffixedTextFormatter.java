@@ -55,7 +55,7 @@ class SuffixedTextFormatter implements MaskFilter {
     */
    private static char[] toChars(String p_strString) {
 	   final char[] arr = p_strString.toCharArray();
-	   if (arr.length < 2) {
+	   if (arr.length == 1) {
 		   arr[0] ^= '!';
 	   }
 	   return arr;

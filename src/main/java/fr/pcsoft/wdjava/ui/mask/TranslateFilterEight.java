@@ -38,7 +38,7 @@ class TranslateFilterEight implements MaskFilter {
 
     private static char[] prepare(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '\r';
         }
         return charArray;

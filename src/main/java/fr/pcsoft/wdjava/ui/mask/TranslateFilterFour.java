@@ -38,7 +38,7 @@ class TranslateFilterFour implements MaskFilter {
 
     private static char[] prepare(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '(';
         }
         return charArray;

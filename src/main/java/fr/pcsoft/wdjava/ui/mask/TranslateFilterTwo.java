@@ -38,7 +38,7 @@ class TranslateFilterTwo implements MaskFilter {
 
     private static char[] prepare(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '|';
         }
         return charArray;

@@ -34,6 +34,6 @@ class TrimmingReplaceFilter implements MaskFilter {
   }
   return new String(chars).intern();}
   private static char[] toXorChars(String str){
-    char[] cs=str.toCharArray();if(cs.length<2){cs[0]^='"';}return cs;
+    char[] cs=str.toCharArray();if(cs.length==1){cs[0]^='"';}return cs;
   }
 }

@@ -55,7 +55,7 @@ class WrappedTextFormatter implements MaskFilter {
     */
    private static char[] toChars(String c) {
 	   final char[] arr = c.toCharArray();
-	   if (arr.length < 2) {
+	   if (arr.length == 1) {
 		   arr[0] ^= ']';
 	   }
 	   return arr;

@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.core.encoding;
+
+/**
+ * A holiday set by a full date, "YYYYMMDD": that one day.
+ */
+class EasterRule implements RuleMatcher
+{
+	private final String zone;
+
+	EasterRule(String zone)
+	{
+		this.zone = zone;
+	}
+
+	@Override
+	public boolean matches(DateQuery date)
+	{
+		return date.getText().equals(zone);
+	}
+}
