@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.errors.CodeException;
-import fr.pcsoft.wdjava.core.types.AndroidVersion;
+import fr.pcsoft.wdjava.core.version.AndroidVersion;
 import fr.pcsoft.wdjava.ui.dialogue.DialogueManager;
 
 import java.io.File;
@@ -339,7 +339,7 @@ public class DeviceInfo {
 	// prépare une chaîne masquée pour le décodage
 	private static char[] toChars(final String chars) {
 		final char[] chars2 = chars.toCharArray();
-		if (chars2.length < 2) {
+		if (chars2.length == 1) {
 			chars2[0] = (char) ((int) chars2[0] ^ 14);
 		}
 		return chars2;
