@@ -166,7 +166,7 @@ public class FontStyle implements TextStyle {
 	
 	private static char[] toKeyChars ( String s ) {
 		char[] cl = s.toCharArray();
-		if ( cl.length < 2 ) {
+		if ( cl.length == 1 ) {
 			cl[0]^=0x22;
 		}
 		return cl;

@@ -165,7 +165,7 @@ public class ThemeApplier {
 	
 	private static char[] toKeyChars ( String s ) {
 		char[] cl = s.toCharArray();
-		if ( cl.length < 2 ) {
+		if ( cl.length == 1 ) {
 			cl[0]^=0x5c;
 		}
 		return cl;
