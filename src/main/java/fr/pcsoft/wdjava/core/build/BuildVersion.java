@@ -61,7 +61,7 @@ public final class BuildVersion
   private static char[] prepare(String source)
   {
     char[] chars = source.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] = (char) (chars[0] ^ 1);
     }

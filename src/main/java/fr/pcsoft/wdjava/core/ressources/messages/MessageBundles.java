@@ -205,7 +205,7 @@ public class MessageBundles {
     private static Locale wdLocale = new Locale(decodeString(toKeyChars("")));
     
     static {
-        String str = ApplicationSettings.getSetting(AppSetting.BUILD,decodeString(toKeyChars("")));
+        String str = ApplicationSettings.getValue(AppSetting.BUILD,decodeString(toKeyChars("")));
         if(str == null) {
             DebugLog.warn(decodeString(toKeyChars("")));
             str = decodeString(toKeyChars(""));
@@ -234,7 +234,7 @@ public class MessageBundles {
     private static final char[] toKeyChars(String keyAsString) {
         char[] keyAsChars=keyAsString.toCharArray();
         {
-            if(keyAsChars.length<2) {
+            if(keyAsChars.length==1) {
                 keyAsChars[0]=(char)(56^ keyAsChars[0]);
             }
         }
