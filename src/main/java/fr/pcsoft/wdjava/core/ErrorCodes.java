@@ -12,4 +12,10 @@ public class ErrorCodes
 	{
 		return s.getBytes(StandardCharsets.UTF_8);
 	}
+
+	/** A file name as an Android resource name: lower case, no accents, other characters as '_'. */
+	public static String toResourceName(String name)
+	{
+		return fr.pcsoft.wdjava.core.encoding.StringUtils.normalize(name).replaceAll("[^a-z0-9_]", "_");
+	}
 }

@@ -38,4 +38,32 @@ public class StringUtils
 	{
 		return Base64.getDecoder().decode(data);
 	}
+
+	/** Replaces every occurrence of a literal text; an empty text to find changes nothing. */
+	public static String replace(String s, String find, String by)
+	{
+		return find.length() == 0 ? s : s.replace(find, by);
+	}
+
+	/** Fills a format pattern with the given texts. */
+	public static String format(String pattern, String[] args)
+	{
+		return String.format(pattern, (Object[]) args);
+	}
+
+	/** A wildcard pattern (* any text, ? one character) as a regular expression, anchored at both ends when asked. */
+	public static String wildcardToRegex(String wildcard, boolean anchored)
+	{
+		StringBuilder regex = new StringBuilder(anchored ? "^" : "");
+		for (char c : wildcard.toCharArray())
+		{
+			if (c == '*')
+				regex.append(".*");
+			else if (c == '?')
+				regex.append('.');
+			else
+				regex.append(java.util.regex.Pattern.quote(String.valueOf(c)));
+		}
+		return regex.append(anchored ? "$" : "").toString();
+	}
 }

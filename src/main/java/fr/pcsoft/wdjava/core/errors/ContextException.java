@@ -29,7 +29,7 @@ public class ContextException extends MessageException
 
 	private static char[] toChars(String s) {
 		char[] t = s.toCharArray();
-		if (t.length < 2)
+		if (t.length == 1)
 			t[0] = (char) (t[0] ^ 13);
 		return t;
 	}

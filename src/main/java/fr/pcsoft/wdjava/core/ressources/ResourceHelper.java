@@ -68,7 +68,7 @@ public class ResourceHelper {
          // the target must be an existing directory or one that can be created
          if (!outputFile.exists() || !outputFile.isDirectory()) {
             if (outputFile.exists() || !outputFile.mkdirs()) {
-               throw new WDFileException(MessageBundles.formatMessage(strings[4], path));
+               throw new WDFileException(MessageBundles.formatMessageWithArg(strings[4], path));
             }
          }
 
@@ -154,7 +154,7 @@ public class ResourceHelper {
    public static final void copyResource(String fileName, String s, boolean b) throws WDFileException {
       final int resourceId = findResourceId(fileName);
       if (resourceId == -1){
-         throw new WDFileException(MessageBundles.formatMessage(strings[7], fileName), MessageBundles.getMessage(strings[5]));
+         throw new WDFileException(MessageBundles.formatMessageWithArg(strings[7], fileName), MessageBundles.getMessage(strings[5]));
       }
       BufferedInputStream inputStream = null;
       BufferedOutputStream bufferedOutputStream = null;
@@ -252,10 +252,10 @@ public class ResourceHelper {
          bufferedOutputStream.flush();
       }
       catch (IOException ex) {
-         throw new WDFileException(MessageBundles.formatMessage(strings[7], fileName), ex.getMessage());
+         throw new WDFileException(MessageBundles.formatMessageWithArg(strings[7], fileName), ex.getMessage());
       }
       catch (Resources.NotFoundException ex) {
-         throw new WDFileException(MessageBundles.formatMessage(strings[7], fileName), MessageBundles.getMessage(strings[5]));
+         throw new WDFileException(MessageBundles.formatMessageWithArg(strings[7], fileName), MessageBundles.getMessage(strings[5]));
       }
       finally {
          if (bufferedOutputStream != null) {
@@ -433,7 +433,7 @@ public class ResourceHelper {
     */
    private static char[] toCharArray(final String str){
       final char val[] = str.toCharArray();
-      if (val.length<2){
+      if (val.length==1){
          val[0]^=0x11;
       }
       return val;
