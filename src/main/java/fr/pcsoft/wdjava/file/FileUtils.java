@@ -1,36 +1,72 @@
 package fr.pcsoft.wdjava.file;
 
+import android.webkit.MimeTypeMap;
+
 import java.io.File;
+import java.util.Locale;
 
 /**
- * File path helpers. Paths may use '\' or '/' as separator.
+ * Paths and files.
  */
 public class FileUtils
 {
-	public static File getFile(String path)
+	private static final int PART_DIRECTORY = 2;
+	private static final int PART_NAME = 4;
+	private static final int PART_EXTENSION = 8;
+
+	/** The file at a path; a relative path is taken from the current directory. */
+	public static File getFile(String chemin)
 	{
-		return new File(normalizePath(path));
+		return new File(getFullPath(chemin));
 	}
 
-	/** '/' as separator, no separator at the end. */
-	public static String normalizePath(String path)
+	/** The absolute path of a path. */
+	public static String getFullPath(String chemin)
 	{
-		String normalized = path.replace('\\', '/');
-		while (normalized.length() > 1 && normalized.endsWith("/"))
+		return new File(normalizePath(chemin)).getAbsolutePath();
+	}
+
+	/** '\' separators become '/'; no trailing separator. */
+	public static String normalizePath(String chemin)
+	{
+		String s = chemin.replace('\\', '/');
+		while (s.length() > 1 && s.endsWith("/"))
 		{
-			normalized = normalized.substring(0, normalized.length() - 1);
+			s = s.substring(0, s.length() - 1);
 		}
-		return normalized;
+		return s;
 	}
 
-	/** The parts of the path's last element the flags ask for: 4 the name, 8 the extension with its dot (12: both). */
-	public static String extractPart(String path, int parts)
+	/**
+	 * Parts of a path, added up: 1 drive (none here), 2 directory (with its separator),
+	 * 4 name, 8 extension (with its dot); 12 = name and extension.
+	 */
+	public static String extractPart(String chemin, int parties)
 	{
-		String fileName = normalizePath(path);
-		fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
-		int dot = fileName.lastIndexOf('.');
-		String name = dot < 0 ? fileName : fileName.substring(0, dot);
-		String extension = dot < 0 ? "" : fileName.substring(dot);
-		return ((parts & 4) != 0 ? name : "") + ((parts & 8) != 0 ? extension : "");
+		int separateur = Math.max(chemin.lastIndexOf('/'), chemin.lastIndexOf('\\'));
+		String fichier = chemin.substring(separateur + 1);
+		int point = fichier.lastIndexOf('.');
+		StringBuilder resultat = new StringBuilder();
+		if ((parties & PART_DIRECTORY) != 0)
+		{
+			resultat.append(chemin, 0, separateur + 1);
+		}
+		if ((parties & PART_NAME) != 0)
+		{
+			resultat.append(point < 0 ? fichier : fichier.substring(0, point));
+		}
+		if ((parties & PART_EXTENSION) != 0 && point >= 0)
+		{
+			resultat.append(fichier.substring(point));
+		}
+		return resultat.toString();
+	}
+
+	/** The MIME type of a file, from its extension; "" if unknown. */
+	public static String getMimeType(File fichier)
+	{
+		String extension = extractPart(fichier.getName(), PART_EXTENSION);
+		String type = extension.length() > 1 ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1).toLowerCase(Locale.ROOT)) : null;
+		return type == null ? "" : type;
 	}
 }

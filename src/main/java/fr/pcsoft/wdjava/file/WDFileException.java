@@ -2,18 +2,16 @@ package fr.pcsoft.wdjava.file;
 
 import fr.pcsoft.wdjava.core.errors.MessageException;
 
-/**
- * A file operation failed: a message, and optionally the system's detail.
- */
-public class WDFileException extends MessageException
+public class WDFileException
+    extends MessageException
 {
-	public WDFileException(String message)
+	public WDFileException( String sMessage )
 	{
-		super(message);
+		super( sMessage );
 	}
 
-	public WDFileException(String message, String detail)
+	public WDFileException( String sMessage, String sMessageTechnique )
 	{
-		super(message, detail);
+		super( sMessage, sMessageTechnique );
 	}
 }
