@@ -112,4 +112,10 @@ public class ErrorCodes
 		long total = (((jours * 24 + heures) * 60 + minutes) * 60 + secondes) * 1000 + centiemes * 10 + millis;
 		return new fr.pcsoft.wdjava.core.types.WDDuree(signe * total);
 	}
+
+	/** A file name as an Android resource name: lower case, no accents, other characters as '_'. */
+	public static String toResourceName(String name)
+	{
+		return fr.pcsoft.wdjava.core.encoding.StringUtils.normalize(name).replaceAll("[^a-z0-9_]", "_");
+	}
 }
