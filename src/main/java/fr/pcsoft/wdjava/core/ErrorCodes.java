@@ -29,6 +29,8 @@ public class ErrorCodes
 	public static String getLabel(int code)
 	{
 		return String.valueOf(code);
+	}
+
 	// Dates and durations (ui/mask, DateUtils, HolidayCache)
 
 	/** "YYYYMMDD". */

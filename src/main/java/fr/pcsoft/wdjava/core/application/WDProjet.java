@@ -125,6 +125,12 @@ public abstract class WDProjet
 		langueCourante = nation;
 	}
 
+	/** The title of the next chooser; null: none set. */
+	public String getTitreSuivant()
+	{
+		return null;
+	}
+
 	public boolean isVersionCompatible(int niveauApi)
 	{
 		return Build.VERSION.SDK_INT >= niveauApi;

@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.core.errors.CodeException;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundles;
-import fr.pcsoft.wdjava.core.types.IntegerType;
+import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.file.WDFileException;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
@@ -116,7 +116,7 @@ public class IntentHelper
       int nbContents = ptVar.length;
       int deb = 0;
       int mode;
-      if (ptVar.length > 1 && ptVar[0].checkType(IntegerType.class) != null)
+      if (ptVar.length > 1 && ptVar[0].checkType(WDEntier.class) != null)
       {
          mode = ptVar[0].getInt();
          nbContents--;
