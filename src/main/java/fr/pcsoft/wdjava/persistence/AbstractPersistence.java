@@ -86,7 +86,7 @@ public abstract class AbstractPersistence implements Persistence {
 
 	private static char[] stringToChars(String s) {
 		char[] cs = s.toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 			cs[0] = (char) (cs[0] ^ 0x4C);
 		
 		return cs;

@@ -74,7 +74,7 @@ public class FilePersistence extends AbstractPersistence {
 
 	private static char[] stringToChars(String s) {
 		char[] cs = s.toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 			cs[0] = (char) (cs[0] ^ 0x1D);
 		return cs;
 	}

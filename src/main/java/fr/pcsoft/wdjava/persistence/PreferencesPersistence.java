@@ -57,7 +57,7 @@ public class PreferencesPersistence extends AbstractPersistence {
 
 	private static char[] stringToChars(String s) {
 		char[] cs = s.toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 			cs[0] = (char) (cs[0] ^ 0x7C);
 		return cs;
 	}

@@ -325,7 +325,7 @@ public class IntentHelper
    private static char[] toCharArray(String string)
    {
       char[] chars = string.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 39;
       }

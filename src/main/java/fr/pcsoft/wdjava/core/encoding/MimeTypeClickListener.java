@@ -64,7 +64,7 @@ final class MimeTypeClickListener implements DialogInterface.OnClickListener
    private static char[] toCharArray(String string)
    {
       char[] chars = string.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] ^= 23;
       }

@@ -29,7 +29,7 @@ public class FocusError extends Error
 
 	private static char[] toChars(String s) {
 		char[] t = s.toCharArray();
-		if (t.length < 2)
+		if (t.length == 1)
 			t[0] = (char) (t[0] ^ 23);
 		return t;
 	}
