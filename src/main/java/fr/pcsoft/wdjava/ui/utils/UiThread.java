@@ -14,15 +14,9 @@ import android.os.MessageQueue;
  */
 public class UiThread
 {
-	private static Handler handler;
-
 	public static void post(Runnable tache)
 	{
-		if (handler == null)
-		{
-			handler = new Handler(Looper.getMainLooper());
-		}
-		handler.post(tache);
+		new Handler(Looper.getMainLooper()).post(tache);
 	}
 
 	/** Handles the UI thread's messages until the condition holds; off the UI thread, just waits. */
