@@ -35,7 +35,6 @@ final class Hote
 	/** Starts the activities the app has asked for since the last call; returns them in order. */
 	static List<Activity> suivre()
 	{
-		ShadowLooper.idleMainLooper();
 		List<Activity> ouvertes = new ArrayList<>();
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
@@ -59,14 +58,34 @@ final class Hote
 		return activites.get(activites.size() - 1);
 	}
 
-	/** Answers the next dialog the app shows with its positive (true) or negative (false) button; returns its message. */
+	/**
+	 * Answers the next dialog the app shows with its positive (true) or negative (false) button; returns its message.
+	 * The answer waits in the main looper until the dialog shows.
+	 */
 	static String[] repondre(boolean oui)
 	{
 		String[] message = new String[1];
-		new Handler(Looper.getMainLooper()).post(() -> {
-			AlertDialog boite = (AlertDialog) ShadowDialog.getLatestDialog();
-			message[0] = shadowOf(boite).getMessage().toString();
-			boite.getButton(oui ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+		Handler principal = new Handler(Looper.getMainLooper());
+		principal.post(new Runnable()
+		{
+			private int essais = 0;
+
+			@Override
+			public void run()
+			{
+				AlertDialog boite = (AlertDialog) ShadowDialog.getLatestDialog();
+				if (boite == null || !boite.isShowing())
+				{
+					if (++essais > 100000)
+					{
+						throw new AssertionError("no dialog");
+					}
+					principal.post(this);
+					return;
+				}
+				message[0] = shadowOf(boite).getMessage().toString();
+				boite.getButton(oui ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+			}
 		});
 		return message;
 	}
