@@ -11,20 +11,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
  */
 public abstract class WDObjet implements Cloneable
 {
-	public static final WDObjet NULL = new WDObjet()
-	{
-		@Override
-		public String getString()
-		{
-			return "";
-		}
-
-		@Override
-		public boolean isNull()
-		{
-			return true;
-		}
-	};
+	public static final WDObjet NULL = new WDVarNonAllouee();
 
 	public abstract String getString();
 

@@ -8,12 +8,12 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.champs.j;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
+import fr.pcsoft.wdjava.ui.utils.AdaptateurListe;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
 
 /**
@@ -128,24 +128,11 @@ public class WDCombo extends j
 	public void setRetourneValeurProgrammation(boolean valeur) {}
 
 	/** The rows, each shown by a ComboItemView. */
-	private class Adaptateur extends BaseAdapter
+	private class Adaptateur extends AdaptateurListe
 	{
-		@Override
-		public int getCount()
+		Adaptateur()
 		{
-			return lignes.size();
-		}
-
-		@Override
-		public Object getItem(int position)
-		{
-			return lignes.get(position);
-		}
-
-		@Override
-		public long getItemId(int position)
-		{
-			return position;
+			super(lignes);
 		}
 
 		@Override

@@ -9,13 +9,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.utils.AdaptateurListe;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
 
 /**
@@ -142,24 +142,11 @@ public class WDZoneRepetee extends j
 	public void setCouleurCellule(int a, int b, int c, int d) {}
 
 	/** Draws each row with the looper's visible controls at their place, showing the row's values. */
-	private class Adaptateur extends BaseAdapter
+	private class Adaptateur extends AdaptateurListe
 	{
-		@Override
-		public int getCount()
+		Adaptateur()
 		{
-			return lignes.size();
-		}
-
-		@Override
-		public Object getItem(int position)
-		{
-			return lignes.get(position);
-		}
-
-		@Override
-		public long getItemId(int position)
-		{
-			return position;
+			super(lignes);
 		}
 
 		@Override
