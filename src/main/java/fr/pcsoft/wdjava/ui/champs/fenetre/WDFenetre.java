@@ -119,16 +119,6 @@ public abstract class WDFenetre implements UIElement, WindowDescriptor
 		this.parametres = parametres;
 	}
 
-	public Activity getActivite()
-	{
-		return activite;
-	}
-
-	public boolean isOuverte()
-	{
-		return activite != null;
-	}
-
 	/** Runs the opening order in the window's activity. */
 	public void ouvrir(Activity activite)
 	{
@@ -288,11 +278,6 @@ public abstract class WDFenetre implements UIElement, WindowDescriptor
 		{
 			activite.setTitle(titre);
 		}
-	}
-
-	public String getTitre()
-	{
-		return titre;
 	}
 
 	public void setCouleurFond(int couleur)
