@@ -30,6 +30,10 @@ class AesCipher
         {
             sKey = sKey.substring(0, 16);
         }
+        while (sKey.length() < 16)
+        {
+            sKey += '\0';
+        }
 
         this.m_sKey = sKey;
     }

@@ -25,7 +25,7 @@ public class CryptoUtil
     /**
      * Type de Remplissage : Aucun remplissage
      */
-    public static final int PADDING_NONE = 2;
+    public static final int PADDING_NONE = 1;
     /**
      * Type de Remplissage : Remplissage standart
      */

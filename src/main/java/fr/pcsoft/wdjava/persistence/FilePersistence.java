@@ -230,7 +230,7 @@ public class FilePersistence extends AbstractPersistence {
 	 * Supprime le noeud désigné par le chemin, ou à défaut la valeur.
 	 */
 	@Override
-	public boolean hasValue(String nodeName) {
+	public boolean deleteValue(String nodeName) {
 		boolean res;
 		String[] path = splitPath(nodeName);
 		res = fr.pcsoft.wdjava.text.b.a(path[0] + "" + path[1],WDObjet.NULL,WDObjet.NULL, filePath);
@@ -296,7 +296,8 @@ public class FilePersistence extends AbstractPersistence {
 		// Le checksum doit matcher avec celui du champ.
 		if (chk.equals(champ.getChecksum())) {
 			// Récupération de la valeur.
-			buf = new WDChaine(fr.pcsoft.wdjava.text.b.a(nomNoeud, l[18],null,filePath));
+			String valeur = fr.pcsoft.wdjava.text.b.a(nomNoeud, l[18],null,filePath);
+			buf = valeur != null ? new WDChaine(valeur) : null;
 
 
 			if (buf != null) {

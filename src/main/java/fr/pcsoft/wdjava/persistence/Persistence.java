@@ -36,8 +36,8 @@ public interface Persistence
 
 	void writeWindowInfo(String path, String nodeName, boolean rootDataUpdate, boolean taskBarButton, boolean idpEdition, boolean windowData);
 
-	/** True when the node was there; the node is deleted. */
-	boolean hasValue(String nodeName);
+	/** Deletes what the path names, a value or a node; true when there was one. */
+	boolean deleteValue(String nodeName);
 
 	WDEntier[] readWindowData(WDFenetre fenetre);
 

@@ -184,7 +184,7 @@ public class PreferencesPersistence extends AbstractPersistence {
 	 * valeurs du noeud.
 	 */
 	@Override
-	public boolean hasValue(String nodeName) {
+	public boolean deleteValue(String nodeName) {
 		
 		String[] path = splitPath(nodeName);
 		boolean updated = false;

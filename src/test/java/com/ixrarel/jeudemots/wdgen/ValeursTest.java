@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +13,15 @@ import org.junit.Test;
 
 import fr.pcsoft.wdjava.api.WDAPIChaine;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.collections.WDCollection;
+import fr.pcsoft.wdjava.core.encoding.DateUtils;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 
 /** The value rules the app's code rests on, through its structure and the string functions. */
@@ -94,5 +98,37 @@ public class ValeursTest
 		}
 		parcours.finParcours();
 		assertEquals(List.of("chat|4", "", "rat|3", ""), lus);
+	}
+
+	@Test
+	public void lesDatesSeComptentEtSeFormatent()
+	{
+		assertEquals("00000025", DateUtils.getDateDifference(new WDDate("20240110"), new WDDate("20240204")));
+		assertEquals("5.2024", DateUtils.formatDate(new WDDate("20240105"), "d.YYYY"));
+	}
+
+	@Test
+	public void uneCollectionSeCloneEtSeParcourt()
+	{
+		class Liste extends WDCollection<WDChaineA>
+		{
+			List<WDChaineA> liste;
+			@Override public void initList() { liste = new ArrayList<>(); }
+			@Override protected WDChaineA createItem() { return new WDChaineA(); }
+			@Override public List<WDChaineA> getList() { return liste; }
+			@Override public String getString() { return ""; }
+			@Override public int getTypeCode() { return 0; }
+			@Override public Class getElementClass() { return WDChaineA.class; }
+		}
+		Liste vide = new Liste();
+		for (WDChaineA element : vide)
+		{
+			fail(element.getString());
+		}
+		vide.add(new WDChaineA("chat"));
+		Liste copie = (Liste) vide.getClone();
+		assertEquals(1, copie.size());
+		assertEquals(1, vide.size());
+		assertEquals("chat", copie.getItem(0).getString());
 	}
 }

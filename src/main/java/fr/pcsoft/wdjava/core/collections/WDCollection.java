@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundles;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -207,11 +208,10 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
     List<T> liste=getList();
     if (liste != null)
     {
-      // rebuild this collection's list with cloned elements, then empty the previous list
-      initList();
+      // give the clone a list of its own, with cloned elements
+      clone.initList();
       for (T wdObjetV : liste)
-        add(wdObjetV.getClone());
-      liste.clear();
+        clone.add(wdObjetV.getClone());
     }
     return clone;
   }
@@ -224,7 +224,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
   @Override
   public Iterator<T> iterator()
   {
-    return (Iterator<T> ) (getList()!=null ? getList().iterator() : null);
+    return (Iterator<T> ) (getList()!=null ? getList().iterator() : Collections.<T>emptyIterator());
   }
 
 }

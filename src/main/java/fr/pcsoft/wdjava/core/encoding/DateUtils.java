@@ -42,7 +42,7 @@ public class DateUtils {
 	public static final byte FORMAT_CODE_F = 11;
 	public static final byte FORMAT_CODE_E = 12;
 	public static final byte FORMAT_CODE_A2 = 10;
-	private static final int daysInMonth[] = {};
+	private static final int daysInMonth[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	
 	public static final String getNowDate() {
 		return ErrorCodes.dateToString(new Date());
@@ -772,7 +772,7 @@ public class DateUtils {
 					sbDateSource.append(wdDateSource.getDayString());
 					i+=2;
 				} 
-				else if (format.indexOf(new String(cTemp,0,1),i) == i) {
+				else if (formatMaj.indexOf(new String(cTemp,0,1),i) == i) {
 					//On est a d ou J
 					sbDateSource.append(wdDateSource.getDayNumber());
 					i++;

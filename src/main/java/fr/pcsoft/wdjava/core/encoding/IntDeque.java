@@ -206,7 +206,7 @@ public class IntDeque implements Cloneable {
 	 */
 	public int get(int pos) {
 		try {
-			if (pos < 0 && pos >= size()) {
+			if (pos < 0 || pos >= size()) {
 				throw new ArrayIndexOutOfBoundsException();
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
