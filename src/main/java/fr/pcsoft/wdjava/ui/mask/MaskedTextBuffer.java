@@ -34,8 +34,8 @@ public class MaskedTextBuffer {
 	}
 
 	public void clear() {
-		rawText = null;
-		displayText = null;
+		rawText = "";
+		displayText = "";
 	}
 
 	/**
@@ -58,10 +58,11 @@ public class MaskedTextBuffer {
 			if (Arrays.binarySearch(maskChars, mc) > -1) {
 				if (mIndex < index) {
 				} else if (tIndex < text.length()) {
-					if (matchChar(text.charAt(tIndex), mc) == '\u0004') {
+					final char c = matchChar(text.charAt(tIndex++), mc);
+					if (c == '\u0004') {
 						return;
 					}
-					sb.setCharAt(mIndex - offset, text.charAt(tIndex++));
+					sb.setCharAt(mIndex - offset, c);
 				} else if (tIndex < endIndex) {
 					sb.setCharAt(mIndex - offset, '_');
 					tIndex++;
