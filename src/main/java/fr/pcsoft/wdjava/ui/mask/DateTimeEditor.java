@@ -1422,7 +1422,8 @@ public class DateTimeEditor implements MaskEditor {
 					date = null;
 				else {
 					date = new WDDate();
-					date.setYear(Integer.parseInt(pValue.substring(0, 2)) + 2000);
+					int year = Integer.parseInt(pValue.substring(0, 2));
+					date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
 					date.setMonth(Integer.parseInt(pValue.substring(2, 4)));
 					date.setDay(Integer.parseInt(pValue.substring(4, 6)));
 				}
@@ -1469,7 +1470,8 @@ public class DateTimeEditor implements MaskEditor {
 					if (pValue.length() >= 4) {
 						date.setMonth(Integer.parseInt(pValue.substring(2, 4)));
 						if (pValue.length() >= 6) {
-							date.setYear(Integer.parseInt(pValue.substring(4, 6)) + 2000);
+							int year = Integer.parseInt(pValue.substring(4, 6));
+							date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
 						}
 					}
 				}
@@ -1497,7 +1499,8 @@ public class DateTimeEditor implements MaskEditor {
 					date.setMonth(Integer.parseInt(pValue.substring(0, 2)));
 					date.setDay(Integer.parseInt(pValue.substring(2, 4)));
 					if (pValue.length() >= 6) {
-						date.setYear(Integer.parseInt(pValue.substring(4, 6)) + 2000);
+						int year = Integer.parseInt(pValue.substring(4, 6));
+						date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
 					}
 				}
 				break;
@@ -1659,7 +1662,7 @@ public class DateTimeEditor implements MaskEditor {
 							if (pValue.length() >= 8) {
 								time.setMillis(Integer.parseInt(pValue
 										.substring(6, 8)
-										+ ""));
+										+ "") * 10);
 							} else {
 								time.setMillis(0);
 							}
