@@ -1102,12 +1102,13 @@ public class DateTimeEditor implements MaskEditor {
 							if (sDateMask.indexOf(LOOKUP_TABLE[15], maskIterator
 									.getIndex()) == maskIterator.getIndex()) {
 								newText.append(date.getYear());
+								sbBuffer.append(date.getYear());
 								maskIterator.setIndex(maskIterator.getIndex() + 3);
 							} else if (sDateMask.indexOf(LOOKUP_TABLE[17],
 									maskIterator.getIndex()) == maskIterator
 									.getIndex()) {
-								newText.append(date.getYear());
-								sbBuffer.append(date.getYear());
+								newText.append(date.getYear().substring(2, 4));
+								sbBuffer.append(date.getYear().substring(2, 4));
 								maskIterator.setIndex(maskIterator.getIndex() + 1);
 							} else {
 								newText.append('Y');
@@ -1752,6 +1753,12 @@ public class DateTimeEditor implements MaskEditor {
 		}
 		maxNumericType = -1;
 		maxAlphaType = -1;
+		tokenStart = bufferStart = tokenEnd = bufferEnd = -1;
+		textValue = null;
+		nameMode = false;
+		if (inputBuffer == null) {
+			inputBuffer = new MaskedTextBuffer();
+		}
 		if (pCurrentMask.equals(LOOKUP_TABLE[2])) {
 			if (timeEnabled) {
 				pCurrentMask = WDProjet.getInstance().getFormatMasqueDate() + " "
@@ -2037,8 +2044,7 @@ public class DateTimeEditor implements MaskEditor {
 								centisecondValue = LOOKUP_TABLE[1]
 										+ tokenValue.charAt(0);
 							} else if (tokenValue.charAt(1) != '_') {
-								centisecondValue = "" + tokenValue.charAt(0)
-										+ tokenValue.charAt(1);
+								centisecondValue = "" + tokenValue.charAt(1);
 							}
 							break;
 						}
