@@ -57,7 +57,7 @@ class PointsStyle extends BaseShape {
 
 		super.reset();
 
-		points = null;
+		points = new FloatList(8);
 	}
 
 	@Override
