@@ -49,10 +49,10 @@ public class FontCache {
 
 	public final static HashMap cache=new HashMap(10);
 	
-	private static final Integer cacheKey(final String _familyName,final double _size,boolean _bold,boolean _italic,final boolean _underline,final boolean _strikethrough) {
+	private static final String cacheKey(final String _familyName,final double _size,boolean _bold,boolean _italic,final boolean _underline,final boolean _strikethrough) {
 		int key = _familyName.hashCode()^(int)_size<<8;
 		key ^= (_bold?FontStyle.BOLD:0)|(_italic?FontStyle.ITALIC:0)|(_underline?FontStyle.UNDERLINE:0)|(_strikethrough?FontStyle.STRIKETHROUGH:0);
-		return new Integer(key);
+		return _familyName + '|' + key;
 	}
 
 	public static int toPixels( double _size )
@@ -73,7 +73,7 @@ public class FontCache {
 	
 	private final static FontStyle getCachedFont(final String _familyName,final double _size,boolean _bold,boolean _italic,final boolean _underline,final boolean _strikethrough) {
 
-		final Integer key = cacheKey(_familyName, _size, _bold, _italic, _underline, _strikethrough);
+		final String key = cacheKey(_familyName, _size, _bold, _italic, _underline, _strikethrough);
 		WeakReference ref = (WeakReference)cache.get(key);
 		FontStyle font=null;
 		if ( ref==null || ( font=(FontStyle)ref.get())==null ) {
@@ -81,7 +81,7 @@ public class FontCache {
 			cache.put(key,new WeakReference(font));
 			if ( (cache.size()%5)==0 ) {
 				for(final Iterator iterator=cache.keySet().iterator();iterator.hasNext();) {
-					Integer k=(Integer)iterator.next();
+					String k=(String)iterator.next();
 					if ( ((WeakReference)cache.get(k))
 					.get()==null) {
 						iterator.remove();

@@ -114,7 +114,7 @@ public abstract class AlphabetSectionIndex extends DataSetObserver implements Se
 	{
 		String itemKey = getItemKey(position);
 		String sectionKey = itemKey.length() > 0 ? itemKey.substring(0, 1) : "";
-		int index = Arrays.binarySearch(sections, sectionKey);
+		int index = Arrays.binarySearch(sections, sectionKey, collator);
 		return index < 0 ? 0 : index;
 	}
 
