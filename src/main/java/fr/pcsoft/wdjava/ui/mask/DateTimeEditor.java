@@ -1102,12 +1102,13 @@ public class DateTimeEditor implements MaskEditor {
 							if (sDateMask.indexOf(LOOKUP_TABLE[15], maskIterator
 									.getIndex()) == maskIterator.getIndex()) {
 								newText.append(date.getYear());
+								sbBuffer.append(date.getYear());
 								maskIterator.setIndex(maskIterator.getIndex() + 3);
 							} else if (sDateMask.indexOf(LOOKUP_TABLE[17],
 									maskIterator.getIndex()) == maskIterator
 									.getIndex()) {
-								newText.append(date.getYear());
-								sbBuffer.append(date.getYear());
+								newText.append(date.getYear().substring(2, 4));
+								sbBuffer.append(date.getYear().substring(2, 4));
 								maskIterator.setIndex(maskIterator.getIndex() + 1);
 							} else {
 								newText.append('Y');
@@ -1422,7 +1423,8 @@ public class DateTimeEditor implements MaskEditor {
 					date = null;
 				else {
 					date = new WDDate();
-					date.setYear(Integer.parseInt(pValue.substring(0, 2)) + 2000);
+					int year = Integer.parseInt(pValue.substring(0, 2));
+					date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
 					date.setMonth(Integer.parseInt(pValue.substring(2, 4)));
 					date.setDay(Integer.parseInt(pValue.substring(4, 6)));
 				}
@@ -1469,7 +1471,8 @@ public class DateTimeEditor implements MaskEditor {
 					if (pValue.length() >= 4) {
 						date.setMonth(Integer.parseInt(pValue.substring(2, 4)));
 						if (pValue.length() >= 6) {
-							date.setYear(Integer.parseInt(pValue.substring(4, 6)) + 2000);
+							int year = Integer.parseInt(pValue.substring(4, 6));
+							date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
 						}
 					}
 				}
@@ -1497,7 +1500,8 @@ public class DateTimeEditor implements MaskEditor {
 					date.setMonth(Integer.parseInt(pValue.substring(0, 2)));
 					date.setDay(Integer.parseInt(pValue.substring(2, 4)));
 					if (pValue.length() >= 6) {
-						date.setYear(Integer.parseInt(pValue.substring(4, 6)) + 2000);
+						int year = Integer.parseInt(pValue.substring(4, 6));
+						date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
 					}
 				}
 				break;
@@ -1659,7 +1663,7 @@ public class DateTimeEditor implements MaskEditor {
 							if (pValue.length() >= 8) {
 								time.setMillis(Integer.parseInt(pValue
 										.substring(6, 8)
-										+ ""));
+										+ "") * 10);
 							} else {
 								time.setMillis(0);
 							}
@@ -1749,6 +1753,12 @@ public class DateTimeEditor implements MaskEditor {
 		}
 		maxNumericType = -1;
 		maxAlphaType = -1;
+		tokenStart = bufferStart = tokenEnd = bufferEnd = -1;
+		textValue = null;
+		nameMode = false;
+		if (inputBuffer == null) {
+			inputBuffer = new MaskedTextBuffer();
+		}
 		if (pCurrentMask.equals(LOOKUP_TABLE[2])) {
 			if (timeEnabled) {
 				pCurrentMask = WDProjet.getInstance().getFormatMasqueDate() + " "
@@ -2034,8 +2044,7 @@ public class DateTimeEditor implements MaskEditor {
 								centisecondValue = LOOKUP_TABLE[1]
 										+ tokenValue.charAt(0);
 							} else if (tokenValue.charAt(1) != '_') {
-								centisecondValue = "" + tokenValue.charAt(0)
-										+ tokenValue.charAt(1);
+								centisecondValue = "" + tokenValue.charAt(1);
 							}
 							break;
 						}
