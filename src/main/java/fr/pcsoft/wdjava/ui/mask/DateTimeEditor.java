@@ -1423,8 +1423,7 @@ public class DateTimeEditor implements MaskEditor {
 					date = null;
 				else {
 					date = new WDDate();
-					int year = Integer.parseInt(pValue.substring(0, 2));
-					date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
+					date.setYear(toFullYear(pValue.substring(0, 2)));
 					date.setMonth(Integer.parseInt(pValue.substring(2, 4)));
 					date.setDay(Integer.parseInt(pValue.substring(4, 6)));
 				}
@@ -1471,8 +1470,7 @@ public class DateTimeEditor implements MaskEditor {
 					if (pValue.length() >= 4) {
 						date.setMonth(Integer.parseInt(pValue.substring(2, 4)));
 						if (pValue.length() >= 6) {
-							int year = Integer.parseInt(pValue.substring(4, 6));
-							date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
+							date.setYear(toFullYear(pValue.substring(4, 6)));
 						}
 					}
 				}
@@ -1500,8 +1498,7 @@ public class DateTimeEditor implements MaskEditor {
 					date.setMonth(Integer.parseInt(pValue.substring(0, 2)));
 					date.setDay(Integer.parseInt(pValue.substring(2, 4)));
 					if (pValue.length() >= 6) {
-						int year = Integer.parseInt(pValue.substring(4, 6));
-						date.setYear(year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000));
+						date.setYear(toFullYear(pValue.substring(4, 6)));
 					}
 				}
 				break;
@@ -1743,6 +1740,12 @@ public class DateTimeEditor implements MaskEditor {
 
 		owner.modifValeurInterne(formatDateTime(pbTriggerEvents, pNewSegment));
 		return applyValue(pNewSegment);
+	}
+
+	// Une année sur deux chiffres passe au siècle que le pivot MAX_YEAR lui donne
+	private static int toFullYear(String twoDigits) {
+		int year = Integer.parseInt(twoDigits);
+		return year + (year + 2000 > MAX_YEAR ? DEFAULT_CENTURY : 2000);
 	}
 
 	@Override
