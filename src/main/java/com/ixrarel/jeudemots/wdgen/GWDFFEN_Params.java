@@ -26,7 +26,7 @@ import fr.pcsoft.wdjava.ui.champs.groupeoptions.WDBoutonRadio;
 import fr.pcsoft.wdjava.ui.champs.groupeoptions.WDCaseACocher;
 import fr.pcsoft.wdjava.ui.champs.groupeoptions.WDInterrupteur;
 import fr.pcsoft.wdjava.ui.champs.groupeoptions.WDSelecteur;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.pub.WDChampPub;
 import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
@@ -315,7 +315,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.setLibelle(WDChaineMultilangue.getString("Est formé de combinaisons de lettres du tirage","Formed with combination of letters"));
 				super.setHauteurOption(0);
 				super.setValeurRenvoyee(new WDChaineU("1"));
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-7.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-7.0,0));
 				super.terminerInitialisation();
 			}
 
@@ -331,7 +331,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.setLibelle(WDChaineMultilangue.getString("Est formé de toutes les lettres du tirage","Formed with all the letters"));
 				super.setHauteurOption(0);
 				super.setValeurRenvoyee(new WDChaineU("2"));
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-7.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-7.0,0));
 				super.terminerInitialisation();
 			}
 
@@ -347,7 +347,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.setLibelle(WDChaineMultilangue.getString("Contient le tirage dans l'ordre (Joker \"?\" autorisé)","Contains the exact selection (Joker \"?\" accepted)"));
 				super.setHauteurOption(0);
 				super.setValeurRenvoyee(new WDChaineU("3"));
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-7.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-7.0,0));
 				super.terminerInitialisation();
 			}
 
@@ -363,7 +363,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.setLibelle(WDChaineMultilangue.getString("Similarité phonétique","Sound-Alike"));
 				super.setHauteurOption(0);
 				super.setValeurRenvoyee(new WDChaineU("4"));
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-7.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-7.0,0));
 				super.terminerInitialisation();
 			}
 
@@ -379,7 +379,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.setLibelle(WDChaineMultilangue.getString("Commence par","Begin with"));
 				super.setHauteurOption(0);
 				super.setValeurRenvoyee(new WDChaineU("6"));
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-7.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-7.0,0));
 				super.terminerInitialisation();
 			}
 
@@ -395,7 +395,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.setLibelle(WDChaineMultilangue.getString("Se termine par","End by"));
 				super.setHauteurOption(0);
 				super.setValeurRenvoyee(new WDChaineU("7"));
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-7.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-7.0,0));
 				super.terminerInitialisation();
 			}
 
@@ -411,7 +411,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.setLibelle(WDChaineMultilangue.getString("Rime avec","Rime with"));
 				super.setHauteurOption(0);
 				super.setValeurRenvoyee(new WDChaineU("8"));
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-7.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-7.0,0));
 				super.terminerInitialisation();
 			}
 
@@ -906,7 +906,7 @@ public class GWDFFEN_Params extends WDFenetre
 				super.initialiserObjet();
 				super.setLibelle(WDChaineMultilangue.getString("Inclure les formes conjuguées","Include combined words"));
 				super.setHauteurOption(0);
-				super.setStyleLibelleOption(3355443, j.creerPolice("Roboto",-9.0,0));
+				super.setStyleLibelleOption(3355443, WDChamp.creerPolice("Roboto",-9.0,0));
 				super.terminerInitialisation();
 			}
 

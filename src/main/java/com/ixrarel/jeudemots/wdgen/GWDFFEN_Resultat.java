@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.groupeoptions.WDBoutonRadio;
 import fr.pcsoft.wdjava.ui.champs.groupeoptions.WDSelecteur;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.pub.WDChampPub;
 import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
@@ -805,7 +805,7 @@ public class GWDFFEN_Resultat extends WDFenetre {
             setLibelle(WDChaineMultilangue.getString("Longueur","Length"));
             setHauteurOption(0);
             setValeurRenvoyee(new WDChaineU(""));
-            setStyleLibelleOption(0x333333, j.creerPolice("Roboto",-9.0,1));
+            setStyleLibelleOption(0x333333, WDChamp.creerPolice("Roboto",-9.0,1));
             super.terminerInitialisation();
          }
       }
@@ -822,7 +822,7 @@ public class GWDFFEN_Resultat extends WDFenetre {
             setLibelle(WDChaineMultilangue.getString("Alphabétique","Alphabetically"));
             setHauteurOption(0);
             setValeurRenvoyee(new WDChaineU(""));
-            setStyleLibelleOption(0x333333, j.creerPolice("Roboto",-9.0,1));
+            setStyleLibelleOption(0x333333, WDChamp.creerPolice("Roboto",-9.0,1));
             super.terminerInitialisation();
          }
       }

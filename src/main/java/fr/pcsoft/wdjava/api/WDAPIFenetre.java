@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
@@ -33,7 +33,7 @@ public class WDAPIFenetre
 		{
 			for (int i = 0; i < parametres.length; i++)
 			{
-				parametres[i] = parametres[i] instanceof j ? new WDChaineU(parametres[i].getString()) : parametres[i];
+				parametres[i] = parametres[i] instanceof WDChamp ? new WDChaineU(parametres[i].getString()) : parametres[i];
 			}
 		}
 		fenetre.setParametres(parametres);

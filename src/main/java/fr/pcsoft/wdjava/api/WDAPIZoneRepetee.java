@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.context.WDContexte;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
 
 /**
@@ -18,7 +18,7 @@ public class WDAPIZoneRepetee
 	/** Sorts the running window's looper on its attributes. */
 	public static void zoneRepeteeTrie(String criteres)
 	{
-		for (j champ : WDContexte.getMaFenetre().getChamps())
+		for (WDChamp champ : WDContexte.getMaFenetre().getChamps())
 		{
 			if (champ instanceof WDZoneRepetee)
 			{

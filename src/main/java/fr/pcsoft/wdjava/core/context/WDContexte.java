@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.context;
 
 import fr.pcsoft.wdjava.core.errors.FocusError;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
@@ -9,10 +9,10 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  */
 public class WDContexte
 {
-	private static j moiMeme;
+	private static WDChamp moiMeme;
 	private static WDFenetre maFenetre;
 
-	public static j getMoiMeme()
+	public static WDChamp getMoiMeme()
 	{
 		return moiMeme;
 	}
@@ -23,9 +23,9 @@ public class WDContexte
 	}
 
 	/** Runs app code with MoiMême and MaFenêtre set; a repriseSaisie ends it and gives the focus back. */
-	public static void executer(j moi, WDFenetre fenetre, Runnable code)
+	public static void executer(WDChamp moi, WDFenetre fenetre, Runnable code)
 	{
-		j ancienMoi = moiMeme;
+		WDChamp ancienMoi = moiMeme;
 		WDFenetre ancienneFenetre = maFenetre;
 		moiMeme = moi;
 		maFenetre = fenetre;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.Button;
 
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
 
 /**
  * A button: its image is the registered resource of the image's path. A button without a caption
  * shows the name of its image.
  */
-public class WDBouton extends j
+public class WDBouton extends WDChamp
 {
 	private String image = "";
 	private boolean ecouteClic = false;

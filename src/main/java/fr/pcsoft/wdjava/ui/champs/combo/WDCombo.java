@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
 import fr.pcsoft.wdjava.ui.utils.AdaptateurListe;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.ui.utils.ViewUtils;
  * A combo: its rows in the order they were added; its value is the selected row, counted from 1.
  * Selecting a row from code fires no event.
  */
-public class WDCombo extends j
+public class WDCombo extends WDChamp
 {
 	/** Paints the closed combo's background when it has no drawable. */
 	interface Peintre

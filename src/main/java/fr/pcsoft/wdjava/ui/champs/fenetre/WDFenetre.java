@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.persistence.Persistence;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.combo.WDCombo;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
 
@@ -28,7 +28,7 @@ import fr.pcsoft.wdjava.ui.utils.ViewUtils;
  */
 public abstract class WDFenetre implements UIElement, WindowDescriptor
 {
-	private final List<j> champs = new ArrayList<>();
+	private final List<WDChamp> champs = new ArrayList<>();
 	private WDActionBar actionBar;
 	private Activity activite;
 	private WDObjet[] parametres;
@@ -144,7 +144,7 @@ public abstract class WDFenetre implements UIElement, WindowDescriptor
 			{
 				actionBar.installer(activite);
 			}
-			for (j champ : champs)
+			for (WDChamp champ : champs)
 			{
 				WDContexte.executer(champ, this, champ::init);
 			}
@@ -158,7 +158,7 @@ public abstract class WDFenetre implements UIElement, WindowDescriptor
 		FrameLayout racine = new FrameLayout(activite);
 		racine.setBackgroundColor(ViewUtils.toCouleur(couleurFond));
 		Persistence persistance = WDAPIPersist.getPersistance();
-		for (j champ : champs)
+		for (WDChamp champ : champs)
 		{
 			View vue = champ.construireVue(activite);
 			int[] rect = champ.getRect();
@@ -193,7 +193,7 @@ public abstract class WDFenetre implements UIElement, WindowDescriptor
 			return;
 		}
 		Persistence persistance = WDAPIPersist.getPersistance();
-		for (j champ : champs)
+		for (WDChamp champ : champs)
 		{
 			if (champ.isPersistant() && champ.getVue() != null)
 			{
@@ -205,12 +205,12 @@ public abstract class WDFenetre implements UIElement, WindowDescriptor
 		aFermer.finish();
 	}
 
-	public void ajouter(String nom, j champ)
+	public void ajouter(String nom, WDChamp champ)
 	{
 		champs.add(champ);
 	}
 
-	public List<j> getChamps()
+	public List<WDChamp> getChamps()
 	{
 		return champs;
 	}

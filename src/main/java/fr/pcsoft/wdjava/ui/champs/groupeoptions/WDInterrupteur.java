@@ -6,12 +6,12 @@ import android.widget.CheckBox;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
  * A switch of one option: its value is true when the option is checked.
  */
-public class WDInterrupteur extends j
+public class WDInterrupteur extends WDChamp
 {
 	private WDCaseACocher option;
 	private boolean coche = false;

@@ -11,13 +11,13 @@ import android.widget.RadioGroup;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
  * A selector: one of its options is checked. Its value is the checked option's returned value when
  * setValeurRenvoyeeParProgrammation(true), else the option's number, from 1, in the order they were added.
  */
-public class WDSelecteur extends j
+public class WDSelecteur extends WDChamp
 {
 	private final List<WDBoutonRadio> options = new ArrayList<>();
 	private boolean parValeurRenvoyee = false;

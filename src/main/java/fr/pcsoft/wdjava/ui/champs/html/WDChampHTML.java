@@ -5,12 +5,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
  * An HTML control: a web view showing the page whose address is its value.
  */
-public class WDChampHTML extends j
+public class WDChampHTML extends WDChamp
 {
 	private String url = "";
 	private boolean zoom = false;

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
  * An image control: it shows the registered resource of the image's path.
  */
-public class WDImage extends j
+public class WDImage extends WDChamp
 {
 	private String image = "";
 

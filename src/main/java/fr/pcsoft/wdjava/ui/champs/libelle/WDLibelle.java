@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.types.WDChaineU;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
 
 /**
  * A label: its value is its caption.
  */
-public class WDLibelle extends j
+public class WDLibelle extends WDChamp
 {
 	private int couleur = -1;
 	private FontStyle police;

@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.ui.champs.pub;
 
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
  * STAND-IN for the ad control: the project has no ad service (its ad id is blank), so the banner's
  * place is a plain empty view of the banner's size, 320 x 50 design units.
  */
-public class WDChampPub extends j
+public class WDChampPub extends WDChamp
 {
 	public int getTailleBanniere()
 	{

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.TextEditor;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
 import fr.pcsoft.wdjava.ui.mask.InputMask;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
@@ -19,7 +19,7 @@ import fr.pcsoft.wdjava.ui.utils.ViewUtils;
  * A one-line edit field. What the user types goes through the input mask; a value set from code
  * fires no event.
  */
-public class WDChampSaisieSimple extends j implements TextEditor
+public class WDChampSaisieSimple extends WDChamp implements TextEditor
 {
 	private String texte = "";
 	private InputMask masque;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.zr;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
  * An attribute of a looper: a column of its rows, shown as the value of a control of the row.
@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.ui.champs.j;
 public class WDAttributZR
 {
 	String nom = "";
-	j champ;
+	WDChamp champ;
 
 	public WDAttributZR()
 	{
@@ -28,7 +28,7 @@ public class WDAttributZR
 		this.nom = nom;
 	}
 
-	public void setChampAssocie(j champ)
+	public void setChampAssocie(WDChamp champ)
 	{
 		this.champ = champ;
 	}

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.utils.AdaptateurListe;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
 
@@ -22,10 +22,10 @@ import fr.pcsoft.wdjava.ui.utils.ViewUtils;
  * A looper: rows of attribute values, each row drawn with the looper's controls. A tap selects the row:
  * each attribute's control takes the row's value, then the looper's selection code runs.
  */
-public class WDZoneRepetee extends j
+public class WDZoneRepetee extends WDChamp
 {
 	private final List<WDAttributZR> attributs = new ArrayList<>();
-	private final List<j> champs = new ArrayList<>();
+	private final List<WDChamp> champs = new ArrayList<>();
 	private final List<String[]> lignes = new ArrayList<>();
 	private final Adaptateur adaptateur = new Adaptateur();
 	private boolean ecouteSelection = false;
@@ -54,7 +54,7 @@ public class WDZoneRepetee extends j
 		attributs.add(attribut);
 	}
 
-	public void ajouterChamp(String nom, j champ)
+	public void ajouterChamp(String nom, WDChamp champ)
 	{
 		champs.add(champ);
 	}
@@ -157,7 +157,7 @@ public class WDZoneRepetee extends j
 			afficherLigne(position);
 			FrameLayout ligne = new FrameLayout(contexte);
 			ligne.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(hauteurLigne * echelle)));
-			for (j champ : champs)
+			for (WDChamp champ : champs)
 			{
 				if (champ.isVisible())
 				{

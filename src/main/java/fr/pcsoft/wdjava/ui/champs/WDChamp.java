@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.ui.font.FontStyle;
  * builds its view when it opens; the constructor touches no view and calls no hook.
  * Setters that only style the design's look are accepted and not applied.
  */
-public class j extends WDObjet implements Control, PopupAnchor, ValueField
+public class WDChamp extends WDObjet implements Control, PopupAnchor, ValueField
 {
 	protected WDFenetre fenetre;
 	private String nom = "";
