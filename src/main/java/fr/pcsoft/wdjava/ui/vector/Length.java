@@ -9,13 +9,13 @@ public final class Length {
 
 	private LengthUnit unit = LengthUnit.px;
 
-	public Length(final float f) {
-		value = f;
+	public Length(final float value) {
+		this.value = value;
 	}
 
-	public Length(final float f, final LengthUnit u) {
-		value = f;
-		unit = u;
+	public Length(final float value, final LengthUnit unit) {
+		this.value = value;
+		this.unit = unit;
 	}
 
 

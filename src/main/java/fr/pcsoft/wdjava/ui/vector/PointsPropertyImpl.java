@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.ui.vector;
 
 /**
- * Forme à points dérivée de {@link PointsStyle}
+ * Forme à points dérivée de {@link PointsShape}
  */
-final class PointsPropertyImpl extends PointsStyle {
+final class PointsPropertyImpl extends PointsShape {
 
 }

@@ -8,7 +8,7 @@ public class FormesTest
 	@Test
 	public void uneFormeAPointsResteUtilisableApresReset() throws ShapeException
 	{
-		PointsStyle forme = new PointsStyle();
+		PointsShape forme = new PointsShape();
 		forme.setValue(ShapeAttribute.points, 1f);
 		forme.reset();
 		forme.setValue(ShapeAttribute.points, 2f);

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 /**
  * Forme de type chemin : conserve le {@link Path} défini par l'attribut {@link ShapeAttribute#d}.
  */
-final class PathBuilder extends BaseShape {
+final class PathShape extends BaseShape {
 
 	private final static String[] MESSAGES = { decode(prepare("")),
 			decode(prepare("")) };

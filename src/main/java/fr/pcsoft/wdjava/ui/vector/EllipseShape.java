@@ -3,20 +3,17 @@ package fr.pcsoft.wdjava.ui.vector;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 /**
- * Forme ({@link BaseShape}) qui gère les propriétés {@link ShapeAttribute#x}, {@link ShapeAttribute#y},
- * {@link ShapeAttribute#rx}, {@link ShapeAttribute#ry}, {@link ShapeAttribute#width} et {@link ShapeAttribute#height}
+ * Forme ({@link BaseShape}) qui gère les propriétés {@link ShapeAttribute#cx}, {@link ShapeAttribute#cy},
+ * {@link ShapeAttribute#rx} et {@link ShapeAttribute#ry}
  */
-final class LengthStyleC extends BaseShape {
+final class EllipseShape extends BaseShape {
 
 	private final static String[] MESSAGES = { decode(prepare("")),
-			decode(prepare("")),
-			decode(prepare("")), decode(prepare("")) };
+			decode(prepare("")) };
 
-	Length widthLength;
-	Length heightLength;
-	Length xLength;
-	Length yLength;
 	Length rxLength;
+	Length cyLength;
+	Length cxLength;
 	Length ryLength;
 
 	// Déchiffre une chaîne masquée par XOR
@@ -27,19 +24,19 @@ final class LengthStyleC extends BaseShape {
 			int key;
 			switch (i % 5) {
 			case 0:
-				key = 79;
+				key = 98;
 				break;
 			case 1:
-				key = 77;
+				key = 5;
 				break;
 			case 2:
-				key = 48;
+				key = 110;
 				break;
 			case 3:
-				key = 59;
+				key = 76;
 				break;
 			default:
-				key = 69;
+				key = 62;
 				break;
 			}
 			chars[i] = (char) (key ^ ch);
@@ -50,7 +47,7 @@ final class LengthStyleC extends BaseShape {
 	private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
 		if (chars.length == 1) {
-			chars[0] ^= 0x45;
+			chars[0] ^= 0x3e;
 		}
 		return chars;
 	}
@@ -60,21 +57,13 @@ final class LengthStyleC extends BaseShape {
 
 		super.reset();
 
-		if (xLength != null) {
-			xLength.release();
-			xLength = null;
+		if (cxLength != null) {
+			cxLength.release();
+			cxLength = null;
 		}
-		if (yLength != null) {
-			yLength.release();
-			yLength = null;
-		}
-		if (widthLength != null) {
-			widthLength.release();
-			widthLength = null;
-		}
-		if (heightLength != null) {
-			heightLength.release();
-			heightLength = null;
+		if (cyLength != null) {
+			cyLength.release();
+			cyLength = null;
 		}
 		if (rxLength != null) {
 			rxLength.release();
@@ -90,30 +79,20 @@ final class LengthStyleC extends BaseShape {
 	public void setLength(ShapeAttribute shapeAttribute, Length length) throws ShapeException {
 
 		switch (shapeAttribute) {
-		case x:
-			xLength = length;
-			break;
-		case y:
-			yLength = length;
-			break;
 		case rx:
 			rxLength = length;
 			if (rxLength.getValue() < 0)
-				throw new ShapeException(MESSAGES[2]);
+				throw new ShapeException(MESSAGES[0]);
+			break;
+		case cy:
+			cyLength = length;
+			break;
+		case cx:
+			cxLength = length;
 			break;
 		case ry:
 			ryLength = length;
 			if (ryLength.getValue() < 0)
-				throw new ShapeException(MESSAGES[2]);
-			break;
-		case width:
-			widthLength = length;
-			if (widthLength.getValue() < 0)
-				throw new ShapeException(MESSAGES[3]);
-			break;
-		case height:
-			heightLength = length;
-			if (heightLength.getValue() < 0)
 				throw new ShapeException(MESSAGES[0]);
 			break;
 		default:

@@ -6,13 +6,13 @@ import fr.pcsoft.wdjava.core.util.FloatList;
 /**
  * Forme ({@link BaseShape}) qui gère la propriété {@link ShapeAttribute#points}
  */
-class PointsStyle extends BaseShape {
+class PointsShape extends BaseShape {
 
-	private final static String MESSAGES = decode(prepare(""));
+	private final static String MESSAGE = decode(prepare(""));
 
 	FloatList points;
 
-	PointsStyle() {
+	PointsShape() {
 		points = new FloatList(8);
 	}
 
@@ -66,7 +66,7 @@ class PointsStyle extends BaseShape {
 		if (shapeAttribute == ShapeAttribute.points) {
 			points.add(value);
 		} else
-			DebugLog.log(MESSAGES + shapeAttribute.name());
+			DebugLog.log(MESSAGE + shapeAttribute.name());
 	}
 
 }

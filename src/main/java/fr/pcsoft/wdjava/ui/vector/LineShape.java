@@ -6,14 +6,14 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
  * Forme ({@link BaseShape}) qui gère les propriétés {@link ShapeAttribute#x1}, {@link ShapeAttribute#y1},
  * {@link ShapeAttribute#x2} et {@link ShapeAttribute#y2}
  */
-final class LengthStyleB extends BaseShape {
+final class LineShape extends BaseShape {
 
-	private final static String MESSAGES = decode(prepare(""));
+	private final static String MESSAGE = decode(prepare(""));
 
-	Length lengthA;
-	Length lengthB;
-	Length lengthC;
-	Length lengthD;
+	Length y1Length;
+	Length x1Length;
+	Length y2Length;
+	Length x2Length;
 
 	// Déchiffre une chaîne masquée par XOR
 	private static String decode(char[] chars) {
@@ -56,21 +56,21 @@ final class LengthStyleB extends BaseShape {
 
 		super.reset();
 
-		if (lengthB != null) {
-			lengthB.release();
-			lengthB = null;
+		if (x1Length != null) {
+			x1Length.release();
+			x1Length = null;
 		}
-		if (lengthA != null) {
-			lengthA.release();
-			lengthA = null;
+		if (y1Length != null) {
+			y1Length.release();
+			y1Length = null;
 		}
-		if (lengthD != null) {
-			lengthD.release();
-			lengthD = null;
+		if (x2Length != null) {
+			x2Length.release();
+			x2Length = null;
 		}
-		if (lengthC != null) {
-			lengthC.release();
-			lengthC = null;
+		if (y2Length != null) {
+			y2Length.release();
+			y2Length = null;
 		}
 	}
 
@@ -79,19 +79,19 @@ final class LengthStyleB extends BaseShape {
 
 		switch (shapeAttribute) {
 		case y1:
-			lengthA = length;
+			y1Length = length;
 			break;
 		case x1:
-			lengthB = length;
+			x1Length = length;
 			break;
 		case y2:
-			lengthC = length;
+			y2Length = length;
 			break;
 		case x2:
-			lengthD = length;
+			x2Length = length;
 			break;
 		default:
-			DebugLog.log(MESSAGES + shapeAttribute.name());
+			DebugLog.log(MESSAGE + shapeAttribute.name());
 			break;
 		}
 
