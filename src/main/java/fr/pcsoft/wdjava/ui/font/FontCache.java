@@ -47,7 +47,7 @@ public class FontCache {
 		return theFont;
 	}
 
-	public final static HashMap cache=new HashMap(10);
+	public final static HashMap<String, WeakReference<FontStyle>> cache=new HashMap<>(10);
 	
 	private static final String cacheKey(final String _familyName,final double _size,boolean _bold,boolean _italic,final boolean _underline,final boolean _strikethrough) {
 		int key = _familyName.hashCode()^(int)_size<<8;
@@ -74,15 +74,15 @@ public class FontCache {
 	private final static FontStyle getCachedFont(final String _familyName,final double _size,boolean _bold,boolean _italic,final boolean _underline,final boolean _strikethrough) {
 
 		final String key = cacheKey(_familyName, _size, _bold, _italic, _underline, _strikethrough);
-		WeakReference ref = (WeakReference)cache.get(key);
+		WeakReference<FontStyle> ref = cache.get(key);
 		FontStyle font=null;
-		if ( ref==null || ( font=(FontStyle)ref.get())==null ) {
+		if ( ref==null || ( font=ref.get())==null ) {
 			font = new FontStyle(_familyName, _size, _bold, _italic, _underline, _strikethrough);
-			cache.put(key,new WeakReference(font));
+			cache.put(key,new WeakReference<>(font));
 			if ( (cache.size()%5)==0 ) {
-				for(final Iterator iterator=cache.keySet().iterator();iterator.hasNext();) {
-					String k=(String)iterator.next();
-					if ( ((WeakReference)cache.get(k))
+				for(final Iterator<String> iterator=cache.keySet().iterator();iterator.hasNext();) {
+					String k=iterator.next();
+					if ( cache.get(k)
 					.get()==null) {
 						iterator.remove();
 					}
@@ -97,10 +97,10 @@ public class FontCache {
 	}
 
 	public static final FontStyle getFontScaled( String _familyName, final double _size, final boolean _bold, final boolean _italic, final boolean _underline, final boolean _strikethrough,
-			final boolean _options )
+			final boolean _convertPoints )
 	{
 		double size = _size;
-		if ( _options )
+		if ( _convertPoints )
 		{
 			size = pointsToPixels( size <= 0 ? (int) Math.ceil( 58 * size / 72 ) : size );
 		}

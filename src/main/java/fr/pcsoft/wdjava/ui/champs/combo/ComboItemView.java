@@ -20,9 +20,9 @@ class ComboItemView extends CheckedTextView implements ChampView {
 	final WDCombo owner;
 
 	
-	public ComboItemView(final WDCombo _wc, Context context){
+	public ComboItemView(final WDCombo _combo, Context context){
 		super(context);
-		owner=_wc;
+		owner=_combo;
 	    setPadding(4, 0, 4, 0);
 	    setBackgroundColor(Color.TRANSPARENT);
 	    ViewUtils.setAlignment(this, 1);

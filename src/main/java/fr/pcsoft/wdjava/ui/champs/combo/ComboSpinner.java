@@ -9,9 +9,9 @@ class ComboSpinner extends Spinner {
 
 	final WDCombo owner;
 
-	ComboSpinner(final WDCombo _wc, Context context) {
+	ComboSpinner(final WDCombo _combo, Context context) {
 		super(context);
-		owner=_wc;
+		owner=_combo;
 	}
 
 	@Override
