@@ -33,7 +33,7 @@ public class WDChamp extends WDObjet implements Control, PopupAnchor, ValueField
 	/** Flags: 1 bold, 2 italic, 4 underlined, 8 struck through. */
 	public static FontStyle creerPolice(String nom, double taille, int flags)
 	{
-		return FontCache.getFontNoScale(nom, taille, (flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0, (flags & 8) != 0);
+		return FontCache.getFontNoScale(nom, taille, (flags & FontStyle.BOLD) != 0, (flags & FontStyle.ITALIC) != 0, (flags & FontStyle.UNDERLINE) != 0, (flags & FontStyle.STRIKETHROUGH) != 0);
 	}
 
 	public void initialiserObjet()

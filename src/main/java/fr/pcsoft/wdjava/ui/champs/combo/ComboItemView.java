@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.ui.text.TextBinder;
 
 class ComboItemView extends CheckedTextView implements ChampView {
 	private int itemHeight = 48;
-	private int				backgroundColor			= 0xFFFFFFFF;
+	private int				backgroundColor			= Color.WHITE;
 
 	protected int			position				= -1;
 

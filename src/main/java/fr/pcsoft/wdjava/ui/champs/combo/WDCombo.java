@@ -5,6 +5,7 @@ import java.util.List;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -141,8 +142,8 @@ public class WDCombo extends WDChamp
 			ComboItemView element = recyclee instanceof ComboItemView ? (ComboItemView) recyclee : new ComboItemView(WDCombo.this, parent.getContext());
 			element.setPosition(position);
 			float echelle = ViewUtils.getEchelle(parent.getContext());
-			element.bind(lignes.get(position), couleurTexte < 0 ? 0xFF000000 : ViewUtils.toCouleur(couleurTexte),
-				couleurFond < 0 ? 0x00000000 : ViewUtils.toCouleur(couleurFond), police != null ? police : FontStyle.getDefault(), Math.round(hauteurElement * echelle));
+			element.bind(lignes.get(position), couleurTexte < 0 ? Color.BLACK : ViewUtils.toCouleur(couleurTexte),
+				couleurFond < 0 ? Color.TRANSPARENT : ViewUtils.toCouleur(couleurFond), police != null ? police : FontStyle.getDefault(), Math.round(hauteurElement * echelle));
 			return element;
 		}
 	}
