@@ -13,16 +13,16 @@ import fr.pcsoft.wdjava.ui.text.TextBinder;
 
 class ComboItemView extends CheckedTextView implements ChampView {
 	private int itemHeight = 48;
-	private int				backgroundColor			= 0xFFFFFFFF;
+	private int				backgroundColor			= Color.WHITE;
 
 	protected int			position				= -1;
 
 	final WDCombo owner;
 
 	
-	public ComboItemView(final WDCombo _wc, Context context){
+	public ComboItemView(final WDCombo _combo, Context context){
 		super(context);
-		owner=_wc;
+		owner=_combo;
 	    setPadding(4, 0, 4, 0);
 	    setBackgroundColor(Color.TRANSPARENT);
 	    ViewUtils.setAlignment(this, 1);

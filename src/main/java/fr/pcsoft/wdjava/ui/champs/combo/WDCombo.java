@@ -5,13 +5,14 @@ import java.util.List;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDEntier;
-import fr.pcsoft.wdjava.ui.champs.j;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
 import fr.pcsoft.wdjava.ui.utils.AdaptateurListe;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
@@ -20,7 +21,7 @@ import fr.pcsoft.wdjava.ui.utils.ViewUtils;
  * A combo: its rows in the order they were added; its value is the selected row, counted from 1.
  * Selecting a row from code fires no event.
  */
-public class WDCombo extends j
+public class WDCombo extends WDChamp
 {
 	/** Paints the closed combo's background when it has no drawable. */
 	interface Peintre
@@ -141,8 +142,8 @@ public class WDCombo extends j
 			ComboItemView element = recyclee instanceof ComboItemView ? (ComboItemView) recyclee : new ComboItemView(WDCombo.this, parent.getContext());
 			element.setPosition(position);
 			float echelle = ViewUtils.getEchelle(parent.getContext());
-			element.bind(lignes.get(position), couleurTexte < 0 ? 0xFF000000 : ViewUtils.toCouleur(couleurTexte),
-				couleurFond < 0 ? 0x00000000 : ViewUtils.toCouleur(couleurFond), police != null ? police : FontStyle.getDefault(), Math.round(hauteurElement * echelle));
+			element.bind(lignes.get(position), couleurTexte < 0 ? Color.BLACK : ViewUtils.toCouleur(couleurTexte),
+				couleurFond < 0 ? Color.TRANSPARENT : ViewUtils.toCouleur(couleurFond), police != null ? police : FontStyle.getDefault(), Math.round(hauteurElement * echelle));
 			return element;
 		}
 	}

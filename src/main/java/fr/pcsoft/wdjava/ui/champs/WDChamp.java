@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.ui.font.FontStyle;
  * builds its view when it opens; the constructor touches no view and calls no hook.
  * Setters that only style the design's look are accepted and not applied.
  */
-public class j extends WDObjet implements Control, PopupAnchor, ValueField
+public class WDChamp extends WDObjet implements Control, PopupAnchor, ValueField
 {
 	protected WDFenetre fenetre;
 	private String nom = "";
@@ -33,7 +33,7 @@ public class j extends WDObjet implements Control, PopupAnchor, ValueField
 	/** Flags: 1 bold, 2 italic, 4 underlined, 8 struck through. */
 	public static FontStyle creerPolice(String nom, double taille, int flags)
 	{
-		return FontCache.getFontNoScale(nom, taille, (flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0, (flags & 8) != 0);
+		return FontCache.getFontNoScale(nom, taille, (flags & FontStyle.BOLD) != 0, (flags & FontStyle.ITALIC) != 0, (flags & FontStyle.UNDERLINE) != 0, (flags & FontStyle.STRIKETHROUGH) != 0);
 	}
 
 	public void initialiserObjet()
