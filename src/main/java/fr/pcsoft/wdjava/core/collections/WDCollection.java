@@ -79,7 +79,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
   @Override
   public long size()
   {
-    return getList() != null ? (int) (getList().size()) : 0L;
+    return getList() != null ? getList().size() : 0L;
   }
 
   @Override
@@ -224,7 +224,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
   @Override
   public Iterator<T> iterator()
   {
-    return (Iterator<T> ) (getList()!=null ? getList().iterator() : Collections.<T>emptyIterator());
+    return getList()!=null ? getList().iterator() : Collections.<T>emptyIterator();
   }
 
 }

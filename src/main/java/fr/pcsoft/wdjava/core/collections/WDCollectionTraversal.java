@@ -13,10 +13,10 @@ class WDCollectionTraversal extends WDParcoursCollection
 
   final WDCollection          _collection;
 
-  WDCollectionTraversal(WDCollection<?> _collection,WDCollectionApi _cllection,WDObjet _parNext,WDObjet _parCurrent,WDObjet _posStart,boolean _putPos,boolean _putVal)
+  WDCollectionTraversal(WDCollection<?> _collection,WDCollectionApi _collectionApi,WDObjet _parNext,WDObjet _parCurrent,WDObjet _posStart,boolean _putPos,boolean _putVal)
   {
-    super(_cllection, _parNext, _parCurrent, _posStart,_putPos,_putVal);
-    this._collection = (WDCollection) _collection;
+    super(_collectionApi, _parNext, _parCurrent, _posStart,_putPos,_putVal);
+    this._collection = _collection;
   }
 
   // XOR-decodes a string constant with a five-value rolling key
