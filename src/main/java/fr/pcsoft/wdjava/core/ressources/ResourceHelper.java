@@ -94,7 +94,7 @@ public class ResourceHelper {
       return n;
    }
    
-   public static final Drawable getDrawable2(String name) {
+   public static final Drawable getDrawable(String name) {
       Drawable drawable = null;
       int n = getResourceId(name);
       if (n > 0) {
@@ -139,19 +139,19 @@ public class ResourceHelper {
       return sb.toString();
    }
    
-   public static final void register(String normalizedId, int resourceId, String s2) {
-      resourceIds.put(StringUtils.normalizeKey(normalizedId), new Integer(resourceId));
-      if (!StringUtils.isEmpty(s2)) {
+   public static final void register(String name, int resourceId, String destination) {
+      resourceIds.put(StringUtils.normalizeKey(name), new Integer(resourceId));
+      if (!StringUtils.isEmpty(destination)) {
          try {
-            copyResource(normalizedId, s2, StringUtils.isEmpty(s2));
+            copyResource(name, destination, StringUtils.isEmpty(destination));
          }
          catch (WDFileException ex) {
-            DebugLog.logError(strings[11] + normalizedId, ex);
+            DebugLog.logError(strings[11] + name, ex);
          }
       }
    }
    
-   public static final void copyResource(String fileName, String s, boolean b) throws WDFileException {
+   public static final void copyResource(String fileName, String destination, boolean overwrite) throws WDFileException {
       final int resourceId = findResourceId(fileName);
       if (resourceId == -1){
          throw new WDFileException(MessageBundles.formatMessageWithArg(strings[7], fileName), MessageBundles.getMessage(strings[5]));
@@ -161,11 +161,11 @@ public class ResourceHelper {
       try {
          File file = null;
          String s2;
-         if (s.equals("")) {
+         if (destination.equals("")) {
             s2 = fileName;
          }
          else {
-            s2 = s;
+            s2 = destination;
             if (s2.indexOf('#') >= 0) {
                for (int i = 0; i < 4; ++i) {
                   String s3 = null;
@@ -230,7 +230,7 @@ public class ResourceHelper {
             if (file.isDirectory()) {
                file = new File(file, FileUtils.extractPart(fileName, 12));
             }
-            else if (!b) {
+            else if (!overwrite) {
                return;
             }
          }
@@ -300,7 +300,7 @@ public class ResourceHelper {
       fontAssets.put(StringUtils.normalizeKey(name), asset);
    }
    
-   public static final InputStream openRawResource2(String name) {
+   public static final InputStream openRawResource(String name) {
       InputStream openRawResource = null;
       final int resourceId = findResourceId(name);
       if (resourceId >= 0) {
@@ -315,7 +315,7 @@ public class ResourceHelper {
    }
    
    public static final int getResourceId(String s) {
-      return WDAppManager.getAppResources().getIdentifier(StringUtils.format(ResourceHelper.strings[8], new String[] { WDProjet.getInstance().getPackageRacine(), s }), (String)null, (String)null);
+      return WDAppManager.getAppResources().getIdentifier(StringUtils.format(ResourceHelper.strings[8], new String[] { WDProjet.getInstance().getPackageRacine(), s }), null, null);
    }
    
    public static final int findResourceId(String string) {
@@ -343,11 +343,10 @@ public class ResourceHelper {
       if (value != null) {
          return value;
       }
-      final String s2 = s;
-      if (s2.indexOf('/') != -1) {
+      if (s.indexOf('/') != -1) {
          return -1;
       }
-      if (s2.indexOf('\\') != -1) {
+      if (s.indexOf('\\') != -1) {
          return -1;
       }
       final Iterator<String> iterator = resourceIds.keySet().iterator();
