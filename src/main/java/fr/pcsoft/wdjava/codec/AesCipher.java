@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.codec;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.encoding.StringUtils;
 
 import java.io.File;
@@ -45,7 +45,7 @@ class AesCipher
     public void decodeFile(File fileIn, File fileOut)
         throws Exception
     {
-        SecretKey skeySpec = new SecretKeySpec(ErrorCodes.toBytes(this.m_sKey), transformation);
+        SecretKey skeySpec = new SecretKeySpec(ConversionUtils.toBytes(this.m_sKey), transformation);
         Cipher cipher = Cipher.getInstance(transformation);
 
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
@@ -83,7 +83,7 @@ class AesCipher
     public byte[] decodeBytes(byte[] baData)
         throws Exception
     {
-        SecretKey skeySpec = new SecretKeySpec(ErrorCodes.toBytes(this.m_sKey), transformation);
+        SecretKey skeySpec = new SecretKeySpec(ConversionUtils.toBytes(this.m_sKey), transformation);
         baData = StringUtils.decode(baData);
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
@@ -98,7 +98,7 @@ class AesCipher
     public void encodeFile(File fileIn, File fileOut)
         throws Exception
     {
-        SecretKey skeySpec = new SecretKeySpec(ErrorCodes.toBytes(this.m_sKey), transformation);
+        SecretKey skeySpec = new SecretKeySpec(ConversionUtils.toBytes(this.m_sKey), transformation);
         Cipher cipher = Cipher.getInstance(transformation);
 
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
@@ -135,7 +135,7 @@ class AesCipher
     public byte[] encodeBytes(byte[] baData)
         throws Exception
     {
-        SecretKey skeySpec = new SecretKeySpec(ErrorCodes.toBytes(this.m_sKey), transformation);
+        SecretKey skeySpec = new SecretKeySpec(ConversionUtils.toBytes(this.m_sKey), transformation);
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 

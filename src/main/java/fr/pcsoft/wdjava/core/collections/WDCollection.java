@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.collections;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
@@ -91,7 +91,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
   @Override
   public WDObjet getByName(String _strName)
   {
-    return get(ErrorCodes.toInt(_strName));
+    return get(ConversionUtils.toInt(_strName));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.collections;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.collection.WDParcoursCollection;
@@ -66,7 +66,7 @@ class WDCollectionTraversal extends WDParcoursCollection
     super.updateCurrentElement();
     if (currentElement.getTypeVarExt() != _collection.getTypeCode())
     {
-      WDErreurManager.signalError(MessageBundles.formatMessageWith2Args(messageKey, currentElement.getNomType(), ErrorCodes.getTypeName(_collection.getTypeCode())));
+      WDErreurManager.signalError(MessageBundles.formatMessageWith2Args(messageKey, currentElement.getNomType(), ConversionUtils.getTypeName(_collection.getTypeCode())));
     }
   }
 }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.encoding;
 
 import fr.pcsoft.wdjava.core.Constants;
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.allocation.Allocator;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -45,11 +45,11 @@ public class DateUtils {
 	private static final int daysInMonth[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	
 	public static final String getNowDate() {
-		return ErrorCodes.dateToString(new Date());
+		return ConversionUtils.dateToString(new Date());
 	}
 
 	public static final String getNowDateTime() {
-		return ErrorCodes.dateTimeToString(new Date());
+		return ConversionUtils.dateTimeToString(new Date());
 	}
 
     /**
@@ -205,7 +205,7 @@ public class DateUtils {
 			}
 			if(pchDelimiteur.compareTo(encodedStrings[21])==0 || pchDelimiteur.compareTo(encodedStrings[23])==0)
 			{
-				if(ErrorCodes.parseInt(rsltPCS)<=50)
+				if(ConversionUtils.parseInt(rsltPCS)<=50)
 				{
 					rsltPCS=encodedStrings[22]+rsltPCS;
 				} else
@@ -257,8 +257,8 @@ public class DateUtils {
 		} else {
 	    	StringBuffer buf=new StringBuffer(8);
 	    	buf.append(easter[0]);
-	    	buf.append(ErrorCodes.padLeft(easter[1],2));
-	    	buf.append(ErrorCodes.padLeft(easter[2],2));
+	    	buf.append(ConversionUtils.padLeft(easter[1],2));
+	    	buf.append(ConversionUtils.padLeft(easter[2],2));
 	    	sDate=buf.toString();
 		}
 		return sDate;
@@ -345,7 +345,7 @@ public class DateUtils {
 		}
 
 		calendar.add(Calendar.DAY_OF_YEAR, (iSemaine - 1)*7+j);
-		return (WDDate) Allocator.allocateWithValue(24,ErrorCodes.dateToString(calendar.getTime()));
+		return (WDDate) Allocator.allocateWithValue(24,ConversionUtils.dateToString(calendar.getTime()));
 	}
 	
 	static public final int nextDayOfWeek(final int jour) {
@@ -395,11 +395,11 @@ public class DateUtils {
 		} else {
 			buf.append('+');			
 		}
-		buf.append(ErrorCodes.padLeft(pcsWDDuree.getDays()*iSigne,7));
-		buf.append(ErrorCodes.padLeft(pcsWDDuree.getHours()*iSigne,2));
-		buf.append(ErrorCodes.padLeft(pcsWDDuree.getMinutes()*iSigne,2));
-		buf.append(ErrorCodes.padLeft(pcsWDDuree.getSeconds()*iSigne,2));
-		buf.append(ErrorCodes.padLeft(pcsWDDuree.getHundredths()*iSigne,2));
+		buf.append(ConversionUtils.padLeft(pcsWDDuree.getDays()*iSigne,7));
+		buf.append(ConversionUtils.padLeft(pcsWDDuree.getHours()*iSigne,2));
+		buf.append(ConversionUtils.padLeft(pcsWDDuree.getMinutes()*iSigne,2));
+		buf.append(ConversionUtils.padLeft(pcsWDDuree.getSeconds()*iSigne,2));
+		buf.append(ConversionUtils.padLeft(pcsWDDuree.getHundredths()*iSigne,2));
 		return buf.toString();
 	}
 
@@ -473,9 +473,9 @@ public class DateUtils {
 						strDuree = "";
 					} else {
 						final StringBuffer buf=new StringBuffer(8);
-						buf.append(ErrorCodes.padLeft(iDeltaAnnee,4));
-						buf.append(ErrorCodes.padLeft(iDeltaMois,2));
-						buf.append(ErrorCodes.padLeft(iDeltaJour,2));
+						buf.append(ConversionUtils.padLeft(iDeltaAnnee,4));
+						buf.append(ConversionUtils.padLeft(iDeltaMois,2));
+						buf.append(ConversionUtils.padLeft(iDeltaJour,2));
 						strDuree = buf.toString();
 				}
 			}
@@ -630,7 +630,7 @@ public class DateUtils {
 				}
 				pchMasqueHeure = StringUtils.replaceWithOptions(pchMasqueHeure,encodedStrings[6],ampm,16);
 			}
-			hh = ErrorCodes.padLeft(H,2);
+			hh = ConversionUtils.padLeft(H,2);
 			rsltPCS = StringUtils.replaceWithOptions(pchMasqueHeure,encodedStrings[5],hh,16);
 			rsltPCS = StringUtils.replaceWithOptions(rsltPCS,encodedStrings[0],pcsHeure.getMinuteString(),16);
 			rsltPCS = StringUtils.replaceWithOptions(rsltPCS,encodedStrings[2],pcsHeure.getSecondString(),16);
@@ -657,7 +657,7 @@ public class DateUtils {
 				break;
 			case 'H':
 				if (pchMasque.indexOf(encodedStrings[5], i) == i) {
-					buf.append(ErrorCodes.padLeft(pcsDuree.getHours() * iSigne, 2));
+					buf.append(ConversionUtils.padLeft(pcsDuree.getHours() * iSigne, 2));
 					i += 2;
 					c = it.setIndex(i);
 				} else {
@@ -671,11 +671,11 @@ public class DateUtils {
 				break;
 			case 'L':
 				if (pchMasque.indexOf(encodedStrings[26], i) == i) {
-					buf.append(ErrorCodes.padLeft(pcsDuree.getMilliseconds() * iSigne, 3));
+					buf.append(ConversionUtils.padLeft(pcsDuree.getMilliseconds() * iSigne, 3));
 					i += 3;
 					c = it.setIndex(i);
 				} else if (pchMasque.indexOf(encodedStrings[27], i) == i) {
-					buf.append(ErrorCodes.padLeft(pcsDuree.getHundredths() * iSigne, 2));
+					buf.append(ConversionUtils.padLeft(pcsDuree.getHundredths() * iSigne, 2));
 					i += 2;
 					c = it.setIndex(i);
 				} else {
@@ -685,7 +685,7 @@ public class DateUtils {
 				break;
 			case 'M':
 				if (pchMasque.indexOf(encodedStrings[0], i) == i) {
-					buf.append(ErrorCodes.padLeft(pcsDuree.getMinutes() * iSigne, 2));
+					buf.append(ConversionUtils.padLeft(pcsDuree.getMinutes() * iSigne, 2));
 					i += 2;
 					c = it.setIndex(i);
 				} else {
@@ -695,7 +695,7 @@ public class DateUtils {
 				break;
 			case 'S':
 				if (pchMasque.indexOf(encodedStrings[2], i) == i) {
-					buf.append(ErrorCodes.padLeft(pcsDuree.getSeconds() * iSigne, 2));
+					buf.append(ConversionUtils.padLeft(pcsDuree.getSeconds() * iSigne, 2));
 					i += 2;
 					c = it.setIndex(i);
 				} else {
@@ -838,7 +838,7 @@ public class DateUtils {
 	public static final String getTodayCompact() {
 		Date date = new Date();
 		// On veut recuperer la date uniquement sous la forme : [YYYYMMDD]
-		return ErrorCodes.toTimestampString(date).substring(0,8);
+		return ConversionUtils.toTimestampString(date).substring(0,8);
 	}
 
 	/** A month from 1 to 12 as java.util.Calendar numbers it (0 to 11). */

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.encoding;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundles;
 import fr.pcsoft.wdjava.core.types.WDDate;
@@ -61,7 +61,7 @@ public class HolidayCache {
             // On commence par ajouter le dimanche de Pâques
             holidayTable[0][0] = yearParts[1];
             holidayTable[0][1] = yearParts[2];
-            final GregorianCalendar cal = ErrorCodes.getCalendar();
+            final GregorianCalendar cal = ConversionUtils.getCalendar();
             cal.set(year, DateUtils.toCalendarMonth(yearParts[1]), yearParts[2]);
             // Vendredi Saint
             cal.add(Calendar.DAY_OF_YEAR, -2);

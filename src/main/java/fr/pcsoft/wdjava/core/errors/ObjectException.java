@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.errors;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundles;
@@ -121,13 +121,13 @@ public class ObjectException extends MessageException
 						default:
 							strMessage =
 									MessageBundles.formatMessageWith2Args(messages[19], ((Control) object)._getNom(),
-											ErrorCodes.getLabel(code));
+											ConversionUtils.getLabel(code));
 							break;
 					}
 				}
 			} else
 				strMessage = MessageBundles.formatMessageWith2Args(messages[12], object.getNomType(),
-						ErrorCodes.getLabel(code));
+						ConversionUtils.getLabel(code));
 		}
 		return strMessage;
 	}

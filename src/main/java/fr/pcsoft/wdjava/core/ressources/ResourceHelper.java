@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.encoding.DeviceInfo;
 import fr.pcsoft.wdjava.core.encoding.StringUtils;
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.errors.ContextException;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundles;
 import fr.pcsoft.wdjava.file.FileUtils;
@@ -109,7 +109,7 @@ public class ResourceHelper {
    public static final InputStream openResourceStream(String name, boolean b) {
       InputStream openRawResource = null;
       if (!StringUtils.isEmpty(name)) {
-         final String completeResourceName = ErrorCodes.toResourceName(name);
+         final String completeResourceName = ConversionUtils.toResourceName(name);
          String s = completeResourceName;
          if (!b) {
             s += strings[9];

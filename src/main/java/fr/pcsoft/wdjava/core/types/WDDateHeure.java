@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.util.Date;
@@ -16,7 +16,7 @@ public class WDDateHeure extends WDObjet
 	/** Now. */
 	public WDDateHeure()
 	{
-		this(ErrorCodes.dateTimeToString(new Date()));
+		this(ConversionUtils.dateTimeToString(new Date()));
 	}
 
 	public WDDateHeure(String valeur)

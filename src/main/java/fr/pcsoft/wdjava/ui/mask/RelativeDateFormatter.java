@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.encoding.DateUtils;
 import fr.pcsoft.wdjava.core.encoding.StringUtils;
@@ -452,7 +452,7 @@ public class RelativeDateFormatter
 			if (nowDateTime == null) {
 				nowDateTime = new WDDateHeure();
 			} else {
-				nowDateTime.setValeur(ErrorCodes.formatDate(new Date()));
+				nowDateTime.setValeur(ConversionUtils.formatDate(new Date()));
 			}
 			this.isPast = nowDateTime.compareWith(this.targetDateTime) > 0.0d;
 			this.years = Math.abs(this.nowDateTime.getYear() - this.targetDateTime.getYear());
@@ -475,7 +475,7 @@ public class RelativeDateFormatter
 					day2= day2- week2 + 1;
 				}
 				this.weeks = Math.abs(day1- day2) / 7;
-				this.duration = ErrorCodes.toDuration(DateUtils.getDurationBetween(this.targetDateTime, this.nowDateTime), FORMAT_TEMPLATES[8]);
+				this.duration = ConversionUtils.toDuration(DateUtils.getDurationBetween(this.targetDateTime, this.nowDateTime), FORMAT_TEMPLATES[8]);
 				this.seconds = Math.abs(this.duration.getDuree()) / 1000L;
 				this.minutes = this.seconds / 60;
 				this.hours = this.minutes / 60;

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Conversions shared by the runtime.
  */
-public class ErrorCodes
+public class ConversionUtils
 {
 	/** The bytes of a text (UTF-8), as a cipher key takes them. */
 	public static byte[] toBytes(String s)
