@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.collections;
 
-import fr.pcsoft.wdjava.core.ErrorCodes;
+import fr.pcsoft.wdjava.core.ConversionUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.collection.WDParcoursCollection;
@@ -13,10 +13,10 @@ class WDCollectionTraversal extends WDParcoursCollection
 
   final WDCollection          _collection;
 
-  WDCollectionTraversal(WDCollection<?> _collection,WDCollectionApi _cllection,WDObjet _parNext,WDObjet _parCurrent,WDObjet _posStart,boolean _putPos,boolean _putVal)
+  WDCollectionTraversal(WDCollection<?> _collection,WDCollectionApi _collectionApi,WDObjet _parNext,WDObjet _parCurrent,WDObjet _posStart,boolean _putPos,boolean _putVal)
   {
-    super(_cllection, _parNext, _parCurrent, _posStart,_putPos,_putVal);
-    this._collection = (WDCollection) _collection;
+    super(_collectionApi, _parNext, _parCurrent, _posStart,_putPos,_putVal);
+    this._collection = _collection;
   }
 
   // XOR-decodes a string constant with a five-value rolling key
@@ -66,7 +66,7 @@ class WDCollectionTraversal extends WDParcoursCollection
     super.updateCurrentElement();
     if (currentElement.getTypeVarExt() != _collection.getTypeCode())
     {
-      WDErreurManager.signalError(MessageBundles.formatMessageWith2Args(messageKey, currentElement.getNomType(), ErrorCodes.getTypeName(_collection.getTypeCode())));
+      WDErreurManager.signalError(MessageBundles.formatMessageWith2Args(messageKey, currentElement.getNomType(), ConversionUtils.getTypeName(_collection.getTypeCode())));
     }
   }
 }
