@@ -59,7 +59,7 @@ public class DateTimeEditor implements MaskEditor {
 	private boolean dateEnabled = true;
 	private boolean timeEnabled = false;
 	private final int origin = 0;
-	private ArrayList tokens = new ArrayList();
+	private ArrayList<MaskSegment> tokens = new ArrayList<MaskSegment>();
 	private int tokenStart = -1;
 	private int bufferStart = -1;
 	private int tokenEnd = -1;
@@ -71,9 +71,9 @@ public class DateTimeEditor implements MaskEditor {
 	private int mode = MODE_YYYYMMDD;
 	private boolean meridian = false;
 	private boolean autoFill = false;
-	private int maxNumericType = -1;
-	private int maxAlphaType = -1;
-	private RelativeDateFormatter textValue = null;
+	private int maxDateTokenType = -1;
+	private int maxTimeTokenType = -1;
+	private RelativeDateFormatter relativeFormatter = null;
 	private boolean nameMode = false;
 	private TextEditor owner;
 	private MaskedTextBuffer inputBuffer;
@@ -92,7 +92,7 @@ public class DateTimeEditor implements MaskEditor {
 	private String resolveToken(char pCaractere, int pIndex) {
 		String str = "";
 		if (pIndex >= 0 && pIndex < tokens.size()) {
-			MaskSegment token = (MaskSegment) tokens.get(pIndex);
+			MaskSegment token = tokens.get(pIndex);
 			if (pCaractere == '/' || pCaractere == ' ' || pCaractere == 58) {
 				updateCursor(pIndex, token);
 				str = LOOKUP_TABLE[71];
@@ -105,61 +105,61 @@ public class DateTimeEditor implements MaskEditor {
 					return "";
 				}
 				int cursorIndex = tokenStart + pIndex - token.getCursor();
-				switch (token.getMaxLength()) {
-					case 1 : {
-						str = resolveHourToken(pCaractere, token, pIndex,
+				switch (token.getType()) {
+					case TOKEN_YEAR_2 : {
+						str = resolveTwoDigitYearToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
 
-					case 4 :
-					case 5 : {
-						str = resolveTwoDigitToken(pCaractere, token, pIndex,
-								cursorIndex);
-						break;
-					}
-
-					case 8 :
-					case 9 : {
+					case TOKEN_MONTH_2 :
+					case TOKEN_MONTH_1 : {
 						str = resolveMonthToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
 
-					case 12 :
-					case 13 : {
-						str = resolveSecondToken(pCaractere, token, pIndex,
+					case TOKEN_DAY_2 :
+					case TOKEN_DAY_1 : {
+						str = resolveDayToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
 
-					case 10 :
-					case 11 : {
-						str = resolveGenericToken(pCaractere, token, pIndex,
+					case TOKEN_MINUTE :
+					case TOKEN_SECOND : {
+						str = resolveMinuteOrSecondToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
 
-					case 14 : {
-						str = resolveMinuteToken(pCaractere, token, pIndex,
+					case TOKEN_HOUR_2 :
+					case TOKEN_HOUR_1 : {
+						str = resolveHourToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
 
-					case 0 : {
+					case TOKEN_HUNDREDTHS : {
+						str = resolveHundredthsToken(pCaractere, token, pIndex,
+								cursorIndex);
+						break;
+					}
+
+					case TOKEN_YEAR_4 : {
 						str = resolveYearToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
 
-					case 16 : {
+					case TOKEN_AM_PM : {
 						str = resolveAmPmToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
 
-					case 17 : {
-						str = resolveDayToken(pCaractere, token, pIndex,
+					case TOKEN_MILLIS : {
+						str = resolveMillisToken(pCaractere, token, pIndex,
 								cursorIndex);
 						break;
 					}
@@ -500,7 +500,7 @@ public class DateTimeEditor implements MaskEditor {
 			bufferEnd = 0;
 		}
 		// keep only the part of the mask between the first and the last editable field
-		tokens = new ArrayList(tokens.subList(tokenStart, tokenEnd));
+		tokens = new ArrayList<MaskSegment>(tokens.subList(tokenStart, tokenEnd));
 		buffer = new StringBuffer(buffer.toString().substring(bufferStart,
 				bufferEnd));
 		return buffer.toString();
@@ -518,28 +518,28 @@ public class DateTimeEditor implements MaskEditor {
 
 	private void appendToken(MaskSegment pToken, char pCaractere) {
 		if (pToken != null) {
-			switch (pToken.getMaxLength()) {
-				case 0 :
-				case 1 :
-				case 2 :
-				case 3 :
-				case 4 :
-				case 5 :
-				case 6 :
-				case 7 :
-				case 8 :
-				case 9 : {
-					maxNumericType = Math.max(maxNumericType, pToken
-							.getMaxLength());
+			switch (pToken.getType()) {
+				case TOKEN_YEAR_4 :
+				case TOKEN_YEAR_2 :
+				case TOKEN_MONTH_NAME :
+				case TOKEN_MONTH_ABBREVIATION :
+				case TOKEN_MONTH_2 :
+				case TOKEN_MONTH_1 :
+				case TOKEN_DAY_NAME :
+				case TOKEN_DAY_ABBREVIATION :
+				case TOKEN_DAY_2 :
+				case TOKEN_DAY_1 : {
+					maxDateTokenType = Math.max(maxDateTokenType, pToken
+							.getType());
 					break;
 				}
-				case 10 :
-				case 11 :
-				case 12 :
-				case 13 :
-				case 14 :
-				case 17 : {
-					maxAlphaType = Math.max(maxAlphaType, pToken.getMaxLength());
+				case TOKEN_HOUR_2 :
+				case TOKEN_HOUR_1 :
+				case TOKEN_MINUTE :
+				case TOKEN_SECOND :
+				case TOKEN_HUNDREDTHS :
+				case TOKEN_MILLIS : {
+					maxTimeTokenType = Math.max(maxTimeTokenType, pToken.getType());
 					break;
 				}
 				default : {
@@ -554,14 +554,14 @@ public class DateTimeEditor implements MaskEditor {
 			 else
 				buffer.append(pCaractere);
 		} else {
-			switch (pToken.getMaxLength()) {
-				case 0 : {
+			switch (pToken.getType()) {
+				case TOKEN_YEAR_4 : {
 					if (tokenStart == -1) {
 						tokenStart = tokens.size();
 						bufferStart = buffer.length();
 					}
-					tokenEnd = tokens.size() + pToken.getMinLength();
-					bufferEnd = buffer.length() + pToken.getMinLength();
+					tokenEnd = tokens.size() + pToken.getWidth();
+					bufferEnd = buffer.length() + pToken.getWidth();
 					pToken.setCursor(tokens.size());
 					tokens.add(pToken);
 					tokens.add(pToken);
@@ -571,15 +571,15 @@ public class DateTimeEditor implements MaskEditor {
 					break;
 				}
 
-				case 5 :
-				case 9 :
-				case 11 : {
+				case TOKEN_MONTH_1 :
+				case TOKEN_DAY_1 :
+				case TOKEN_HOUR_1 : {
 					if (tokenStart == -1) {
 						tokenStart = tokens.size();
 						bufferStart = buffer.length();
 					}
-					tokenEnd = tokens.size() + pToken.getMinLength();
-					bufferEnd = buffer.length() + pToken.getMinLength();
+					tokenEnd = tokens.size() + pToken.getWidth();
+					bufferEnd = buffer.length() + pToken.getWidth();
 					pToken.setCursor(tokens.size());
 					tokens.add(pToken);
 					tokens.add(pToken);
@@ -587,22 +587,22 @@ public class DateTimeEditor implements MaskEditor {
 					break;
 				}
 
-				case 1 :
-				case 4 :
-				case 8 :
-				case 10 :
-				case 12 :
-				case 13 :
-				case 14 :
-				case 17 : {
+				case TOKEN_YEAR_2 :
+				case TOKEN_MONTH_2 :
+				case TOKEN_DAY_2 :
+				case TOKEN_HOUR_2 :
+				case TOKEN_MINUTE :
+				case TOKEN_SECOND :
+				case TOKEN_HUNDREDTHS :
+				case TOKEN_MILLIS : {
 					if (tokenStart == -1) {
 						tokenStart = tokens.size();
 						bufferStart = buffer.length();
 					}
-					tokenEnd = tokens.size() + pToken.getMinLength();
-					bufferEnd = buffer.length() + pToken.getMinLength();
+					tokenEnd = tokens.size() + pToken.getWidth();
+					bufferEnd = buffer.length() + pToken.getWidth();
 					pToken.setCursor(tokens.size());
-					for (int i = 0; i < pToken.getMinLength(); i++) {
+					for (int i = 0; i < pToken.getWidth(); i++) {
 						tokens.add(pToken);
 						buffer.append("");
 					}
@@ -610,13 +610,13 @@ public class DateTimeEditor implements MaskEditor {
 					break;
 				}
 
-				case 16 : {
+				case TOKEN_AM_PM : {
 					if (tokenStart == -1) {
 						tokenStart = tokens.size();
 						bufferStart = buffer.length();
 					}
-					tokenEnd = tokens.size() + pToken.getMinLength();
-					bufferEnd = buffer.length() + pToken.getMinLength();
+					tokenEnd = tokens.size() + pToken.getWidth();
+					bufferEnd = buffer.length() + pToken.getWidth();
 					pToken.setCursor(tokens.size());
 					tokens.add(pToken);
 					tokens.add(pToken);
@@ -755,12 +755,12 @@ public class DateTimeEditor implements MaskEditor {
 		return inputBuffer.getDisplayText();
 	}
 
-	public String resolveGenericToken(char pCaractere, MaskSegment pToken,
+	public String resolveHourToken(char pCaractere, MaskSegment pToken,
 			int pIndex, int cursorIndex) {
 		String newText = "";
 		if (meridian) {
-			if (pToken.getMaxLength() == TOKEN_HOUR_1) {
-				newText = resolveTwoDigitToken(pCaractere, pToken, pIndex,
+			if (pToken.getType() == TOKEN_HOUR_1) {
+				newText = resolveMonthToken(pCaractere, pToken, pIndex,
 						cursorIndex);
 			} else {
 				newText = resolveMaskedToken(pCaractere, pToken, pIndex,
@@ -776,45 +776,41 @@ public class DateTimeEditor implements MaskEditor {
 
 	public String resolveMaskedToken(char pCaractere, MaskSegment pToken,
 			int pIndex, int cursorIndex, String pMinValue, String pMaxValue) {
-		String newText = "";
 		try {
-			int minLength = pToken.getMinLength();
+			int width = pToken.getWidth();
 			char minDigit = pMinValue.charAt(cursorIndex);
 			char maxDigit = pMaxValue.charAt(cursorIndex);
 			if (cursorIndex == 0) {
 				if (pCaractere >= minDigit && pCaractere <= maxDigit) {
 					cursor = pIndex + 1;
 					cursorEnd = pIndex + 2;
-					newText = "" + pCaractere;
-					return newText;
+					return "" + pCaractere;
 				}
-				if (minLength == 1) {
+				if (width == 1) {
 					return "";
 				}
-				if (minLength > 2) {
+				if (width > 2) {
 					cursor = pIndex + 2;
 					cursorEnd = pIndex + 3;
 				} else {
 					updateCursor(pIndex, pToken);
 				}
-				newText = "" + pMinValue.charAt(0) + pCaractere;
-				return newText;
+				return "" + pMinValue.charAt(0) + pCaractere;
 			}
 			String pBufferText = inputBuffer.getDisplayText().substring(
 					pIndex - cursorIndex, pIndex)
 					+ pCaractere;
-			String fullValue = StringUtils.pad(pBufferText, minLength, "");
+			String fullValue = StringUtils.pad(pBufferText, width, "");
 			if (Integer.parseInt(fullValue) > Integer.parseInt(pMaxValue)) {
 				return "";
 			}
-			if (cursorIndex + 1 < minLength) {
+			if (cursorIndex + 1 < width) {
 				cursor = pIndex + 1;
 				cursorEnd = pIndex + 2;
 			} else {
 				updateCursor(pIndex, pToken);
 			}
-			newText = "" + pCaractere;
-			return newText;
+			return "" + pCaractere;
 		} catch (Exception ex) {
 			return "";
 		}
@@ -833,14 +829,14 @@ public class DateTimeEditor implements MaskEditor {
 	}
 
 	private String formatDateTime(boolean pSpaceMask, DateTimeEditor pOldMask) {
-		int nPartialDate = maxAlphaType;
+		int nMaxTimeToken = maxTimeTokenType;
 		if (pOldMask != null && pOldMask != this) {
-			if (pOldMask.textValue != null) {
+			if (pOldMask.relativeFormatter != null) {
 				pSpaceMask = false;
 			} else {
-				nPartialDate = pOldMask.maxAlphaType;
+				nMaxTimeToken = pOldMask.maxTimeTokenType;
 			}
-		} else if (textValue != null) {
+		} else if (relativeFormatter != null) {
 			pSpaceMask = false;
 		}
 		StringBuffer newText = new StringBuffer("");
@@ -918,12 +914,12 @@ public class DateTimeEditor implements MaskEditor {
 					break;
 				}
 				newText.append(hourStr);
-				if (nPartialDate < TOKEN_MINUTE && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_MINUTE && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getMinute());
 				}
-				if (nPartialDate < TOKEN_SECOND && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_SECOND && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getSecond());
@@ -931,7 +927,7 @@ public class DateTimeEditor implements MaskEditor {
 				if (mode != MODE_DATETIME_MILLIS) {
 					break;
 				}
-				if (nPartialDate < TOKEN_MILLIS && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_MILLIS && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[4]);
 				} else {
 					newText.append(time.getMillis());
@@ -940,7 +936,7 @@ public class DateTimeEditor implements MaskEditor {
 			}
 			case MODE_HHMM : {
 				newText.append(hourStr);
-				if (nPartialDate < TOKEN_MINUTE && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_MINUTE && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getMinute());
@@ -949,12 +945,12 @@ public class DateTimeEditor implements MaskEditor {
 			}
 			case MODE_HHMMSS : {
 				newText.append(hourStr);
-				if (nPartialDate < TOKEN_MINUTE && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_MINUTE && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getMinute());
 				}
-				if (nPartialDate < TOKEN_SECOND && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_SECOND && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getSecond());
@@ -963,17 +959,17 @@ public class DateTimeEditor implements MaskEditor {
 			}
 			case MODE_HHMMSSCC : {
 				newText.append(hourStr);
-				if (nPartialDate < TOKEN_MINUTE && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_MINUTE && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getMinute());
 				}
-				if (nPartialDate < TOKEN_SECOND && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_SECOND && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getSecond());
 				}
-				if (nPartialDate < TOKEN_HUNDREDTHS && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_HUNDREDTHS && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getMillis().substring(0, 2));
@@ -982,13 +978,13 @@ public class DateTimeEditor implements MaskEditor {
 			}
 			case MODE_HH_MM_SS : {
 				newText.append(hourStr).append(':');
-				if (nPartialDate < TOKEN_MINUTE && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_MINUTE && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getMinute());
 				}
 				newText.append(':');
-				if (nPartialDate < TOKEN_SECOND && pSpaceMask) {
+				if (nMaxTimeToken < TOKEN_SECOND && pSpaceMask) {
 					newText.append(LOOKUP_TABLE[1]);
 				} else {
 					newText.append(time.getSecond());
@@ -1007,30 +1003,30 @@ public class DateTimeEditor implements MaskEditor {
 	private void updateCursor(int pIndex, MaskSegment pToken) {
 		int nextIndex = pIndex;
 		while (nextIndex < tokens.size()) {
-			MaskSegment nextPart = (MaskSegment) tokens.get(nextIndex);
+			MaskSegment nextPart = tokens.get(nextIndex);
 			if (nextPart != null && nextPart != pToken) {
 				cursor = nextIndex;
-				cursorEnd = nextIndex + nextPart.getMinLength();
+				cursorEnd = nextIndex + nextPart.getWidth();
 				break;
 			}
 			nextIndex++;
 		}
 		if (nextIndex == tokens.size()) {
-			cursor = pIndex + pToken.getMinLength();
-			cursorEnd = pIndex + pToken.getMinLength();
+			cursor = pIndex + pToken.getWidth();
+			cursorEnd = pIndex + pToken.getWidth();
 		}
 	}
 
-	public String applyValue(DateTimeEditor pNewSegment) {
-		if (pNewSegment != null) {
-			if (pNewSegment.textValue != null) {
-				applyValue((DateTimeEditor) null);
-				return buildText(pNewSegment.textValue);
+	public String applyValue(DateTimeEditor pNewMask) {
+		if (pNewMask != null) {
+			if (pNewMask.relativeFormatter != null) {
+				applyValue(null);
+				return buildText(pNewMask.relativeFormatter);
 			}
-			applyValue((DateTimeEditor) null);
+			applyValue(null);
 		}
-		if (textValue != null) {
-			return buildText(textValue);
+		if (relativeFormatter != null) {
+			return buildText(relativeFormatter);
 		}
 		if (dateEnabled && date == null) {
 			if (inputBuffer != null) {
@@ -1046,8 +1042,8 @@ public class DateTimeEditor implements MaskEditor {
 			StringBuffer newText = new StringBuffer();
 			StringBuffer sbBuffer = new StringBuffer();
 			String sDateMask;
-			if (pNewSegment != null) {
-				sDateMask = pNewSegment.toString();
+			if (pNewMask != null) {
+				sDateMask = pNewMask.toString();
 			} else {
 				sDateMask = mask;
 			}
@@ -1381,8 +1377,8 @@ public class DateTimeEditor implements MaskEditor {
 				currentChar = maskIterator.next();
 			}
 
-			if (pNewSegment != null && pNewSegment.inputBuffer != null) {
-				pNewSegment.inputBuffer.overwrite(sbBuffer.toString());
+			if (pNewMask != null && pNewMask.inputBuffer != null) {
+				pNewMask.inputBuffer.overwrite(sbBuffer.toString());
 			} else if (inputBuffer != null) {
 				inputBuffer.overwrite(sbBuffer.toString());
 			}
@@ -1391,7 +1387,7 @@ public class DateTimeEditor implements MaskEditor {
 	}
 
 	public String applyValue(String pValue, boolean pbTriggerEvents,
-			DateTimeEditor pNewSegment) {
+			DateTimeEditor pNewMask) {
 		time = null;
 		date = null;
 		switch (mode) {
@@ -1738,8 +1734,8 @@ public class DateTimeEditor implements MaskEditor {
 			}
 		}
 
-		owner.modifValeurInterne(formatDateTime(pbTriggerEvents, pNewSegment));
-		return applyValue(pNewSegment);
+		owner.modifValeurInterne(formatDateTime(pbTriggerEvents, pNewMask));
+		return applyValue(pNewMask);
 	}
 
 	// Une année sur deux chiffres passe au siècle que le pivot MAX_YEAR lui donne
@@ -1754,10 +1750,10 @@ public class DateTimeEditor implements MaskEditor {
 			buffer = new StringBuffer();
 			tokens.clear();
 		}
-		maxNumericType = -1;
-		maxAlphaType = -1;
+		maxDateTokenType = -1;
+		maxTimeTokenType = -1;
 		tokenStart = bufferStart = tokenEnd = bufferEnd = -1;
-		textValue = null;
+		relativeFormatter = null;
 		nameMode = false;
 		if (inputBuffer == null) {
 			inputBuffer = new MaskedTextBuffer();
@@ -1782,7 +1778,7 @@ public class DateTimeEditor implements MaskEditor {
 					+ WDProjet.getInstance().getFormatMasqueHeure();
 		} else if (pCurrentMask.equals(DATETIME_FORMAT_KEY)) {
 			inputBuffer = null;
-			textValue = new RelativeDateFormatter();
+			relativeFormatter = new RelativeDateFormatter();
 			return;
 		}
 		mask = pCurrentMask;
@@ -1802,16 +1798,16 @@ public class DateTimeEditor implements MaskEditor {
 			String dayValue = "";
 			String monthValue = "";
 
-			Iterator tokenIterator = tokens.iterator();
+			Iterator<MaskSegment> tokenIterator = tokens.iterator();
 			while (tokenIterator.hasNext()) {
-				MaskSegment token = (MaskSegment) tokenIterator.next();
+				MaskSegment token = tokenIterator.next();
 				if (token != null) {
 					String part = pDateText.substring(
 							token.getCursor() - tokenStart, token
 									.getCursor()
-									- tokenStart + token.getMinLength());
-					switch (token.getMaxLength()) {
-						case 0 : {
+									- tokenStart + token.getWidth());
+					switch (token.getType()) {
+						case TOKEN_YEAR_4 : {
 							int placeHolderIndex = part
 									.indexOf(PLACEHOLDER_CHAR);
 							yearValue = placeHolderIndex == -1 ? part : part.indexOf('_') == 3 ? part
@@ -1825,14 +1821,14 @@ public class DateTimeEditor implements MaskEditor {
 							break;
 						}
 
-						case 1 : {
+						case TOKEN_YEAR_2 : {
 							yearValue = part.indexOf(PLACEHOLDER_CHAR) == -1 ? LOOKUP_TABLE[43] + part
 									: yearValue;
 							tokenIterator.next();
 							break;
 						}
 
-						case 4 : {
+						case TOKEN_MONTH_2 : {
 							monthValue = (part.indexOf(PLACEHOLDER_CHAR) == -1 ? part
 									: part.charAt(0) != '_' ? ""
 											+ part.charAt(0) : monthValue);
@@ -1840,7 +1836,7 @@ public class DateTimeEditor implements MaskEditor {
 							break;
 						}
 
-						case 5 : {
+						case TOKEN_MONTH_1 : {
 							monthValue = part.indexOf(PLACEHOLDER_CHAR) == -1 ? part
 									: part.charAt(0) != '_' ? ""
 											+ part.charAt(0) : monthValue;
@@ -1848,7 +1844,7 @@ public class DateTimeEditor implements MaskEditor {
 							break;
 						}
 
-						case 8 : {
+						case TOKEN_DAY_2 : {
 							dayValue = part.indexOf(PLACEHOLDER_CHAR) == -1 ? part
 									: part.charAt(0) != '_' ? ""
 											+ part.charAt(0) : dayValue;
@@ -1856,7 +1852,7 @@ public class DateTimeEditor implements MaskEditor {
 							break;
 						}
 
-						case 9 : {
+						case TOKEN_DAY_1 : {
 							dayValue = (part.indexOf(PLACEHOLDER_CHAR) == -1 ? part
 									: part.charAt(0) != '_' ? ""
 											+ part.charAt(0) : dayValue);
@@ -1886,7 +1882,7 @@ public class DateTimeEditor implements MaskEditor {
 		}
 	}
 
-	public String resolveDayToken(char pChar, MaskSegment pSegment,
+	public String resolveMillisToken(char pChar, MaskSegment pSegment,
 			int pSegmentOffset, int pOffsetInSegment) {
 		return resolveMaskedToken(pChar, pSegment, pSegmentOffset,
 				pOffsetInSegment, LOOKUP_TABLE[4], LOOKUP_TABLE[7]);
@@ -1909,14 +1905,14 @@ public class DateTimeEditor implements MaskEditor {
 		}
 	}
 
-	public String resolveAmPmToken(char pllb_alphanumeric, MaskSegment pPart,
+	public String resolveAmPmToken(char pChar, MaskSegment pPart,
 			int pIndexToken, int pOffset) {
 		if (pOffset == 0) {
-			if (Character.toUpperCase(pllb_alphanumeric) == 'A') {
+			if (Character.toUpperCase(pChar) == 'A') {
 				updateCursor(pIndexToken, pPart);
 				return LOOKUP_TABLE[3];
 			}
-			if (Character.toUpperCase(pllb_alphanumeric) == 'P') {
+			if (Character.toUpperCase(pChar) == 'P') {
 				updateCursor(pIndexToken, pPart);
 				return LOOKUP_TABLE[5];
 			}
@@ -1943,15 +1939,15 @@ public class DateTimeEditor implements MaskEditor {
 		return 0;
 	}
 
-	public String resolveHourToken(char pllb_alphanumeric, MaskSegment pToken,
+	public String resolveTwoDigitYearToken(char pChar, MaskSegment pToken,
 			int pTokenOffset, int pCharacterOffset) {
-		return resolveMaskedToken(pllb_alphanumeric, pToken, pTokenOffset,
+		return resolveMaskedToken(pChar, pToken, pTokenOffset,
 				pCharacterOffset, LOOKUP_TABLE[1], LOOKUP_TABLE[8]);
 	}
 
-	public String resolveMinuteToken(char pllb_alphanumeric,
+	public String resolveHundredthsToken(char pChar,
 			MaskSegment pToken, int pTokenOffset, int pCharacterOffset) {
-		return resolveMaskedToken(pllb_alphanumeric, pToken, pTokenOffset,
+		return resolveMaskedToken(pChar, pToken, pTokenOffset,
 				pCharacterOffset, LOOKUP_TABLE[1], LOOKUP_TABLE[8]);
 	}
 
@@ -1961,24 +1957,24 @@ public class DateTimeEditor implements MaskEditor {
 			String hourValue = "";
 			String minuteValue = "";
 			String secondValue = "";
-			String timeValue = "";
-			String centisecondValue = "";
+			String hundredthsValue = "";
+			String millisValue = "";
 			String amPmValue = "";
 			if (pTimeText.length() < tokens.size()) {
 				return null;
 			}
 
-			Iterator tokenIterator = tokens.iterator();
+			Iterator<MaskSegment> tokenIterator = tokens.iterator();
 			while (tokenIterator.hasNext()) {
-				MaskSegment part = (MaskSegment) tokenIterator.next();
+				MaskSegment part = tokenIterator.next();
 				if (part != null) {
 					String tokenValue = pTimeText.substring(part.getCursor()
 							- tokenStart, part.getCursor() - tokenStart
-							+ part.getMinLength());
+							+ part.getWidth());
 					int placeHolderIndex;
-					switch (part.getMaxLength()) {
-						case 10 :
-						case 11 : {
+					switch (part.getType()) {
+						case TOKEN_HOUR_2 :
+						case TOKEN_HOUR_1 : {
 							placeHolderIndex = tokenValue
 									.indexOf(PLACEHOLDER_CHAR);
 							hourValue = (placeHolderIndex == -1) ? tokenValue : (tokenValue
@@ -1998,7 +1994,7 @@ public class DateTimeEditor implements MaskEditor {
 							}
 							break;
 						}
-						case 12 : {
+						case TOKEN_MINUTE : {
 							placeHolderIndex = tokenValue
 									.indexOf(PLACEHOLDER_CHAR);
 							minuteValue = (placeHolderIndex == -1) ? tokenValue
@@ -2006,7 +2002,7 @@ public class DateTimeEditor implements MaskEditor {
 											+ tokenValue.charAt(0) : minuteValue;
 							break;
 						}
-						case 13 : {
+						case TOKEN_SECOND : {
 							placeHolderIndex = tokenValue
 									.indexOf(PLACEHOLDER_CHAR);
 							if (placeHolderIndex == -1) {
@@ -2016,19 +2012,19 @@ public class DateTimeEditor implements MaskEditor {
 							}
 							break;
 						}
-						case 14 : {
+						case TOKEN_HUNDREDTHS : {
 							placeHolderIndex = tokenValue
 									.indexOf(PLACEHOLDER_CHAR);
 							if (placeHolderIndex == -1) {
-								timeValue = tokenValue;
+								hundredthsValue = tokenValue;
 							} else if (tokenValue.charAt(0) != '_') {
-								timeValue = ""
+								hundredthsValue = ""
 										+ tokenValue.charAt(0);
 							}
 							break;
 						}
 
-						case 16 : {
+						case TOKEN_AM_PM : {
 							if (tokenValue.equals(LOOKUP_TABLE[3])) {
 								amPmValue = LOOKUP_TABLE[3];
 							} else if (tokenValue.equals(LOOKUP_TABLE[5])) {
@@ -2038,16 +2034,16 @@ public class DateTimeEditor implements MaskEditor {
 							break;
 						}
 
-						case 17 : {
+						case TOKEN_MILLIS : {
 							placeHolderIndex = tokenValue
 									.indexOf(PLACEHOLDER_CHAR);
 							if (placeHolderIndex == -1) {
-								centisecondValue = tokenValue;
+								millisValue = tokenValue;
 							} else if (tokenValue.charAt(0) != '_') {
-								centisecondValue = LOOKUP_TABLE[1]
+								millisValue = LOOKUP_TABLE[1]
 										+ tokenValue.charAt(0);
 							} else if (tokenValue.charAt(1) != '_') {
-								centisecondValue = "" + tokenValue.charAt(1);
+								millisValue = "" + tokenValue.charAt(1);
 							}
 							break;
 						}
@@ -2065,25 +2061,25 @@ public class DateTimeEditor implements MaskEditor {
 			if (secondValue.equals("")) {
 				secondValue = LOOKUP_TABLE[1];
 			}
-			if (timeValue.equals("")) {
-				timeValue = LOOKUP_TABLE[1];
+			if (hundredthsValue.equals("")) {
+				hundredthsValue = LOOKUP_TABLE[1];
 			}
 			newTime = new WDHeure(hourValue + minuteValue + secondValue);
 			newTime.setAmPm(amPmValue);
-			int centisecond;
-			if (!centisecondValue.equals("")) {
-				centisecond = Integer.parseInt(centisecondValue);
+			int millis;
+			if (!millisValue.equals("")) {
+				millis = Integer.parseInt(millisValue);
 			} else {
-				centisecond = Integer.parseInt(timeValue) * 10;
+				millis = Integer.parseInt(hundredthsValue) * 10;
 			}
-			newTime.setMillis(centisecond);
+			newTime.setMillis(millis);
 			return newTime;
 		} catch (Exception ex) {
 			return null;
 		}
 	}
 
-	public String resolveMonthToken(char pChar, MaskSegment pPart,
+	public String resolveDayToken(char pChar, MaskSegment pPart,
 			int pPartIndex, int pCharacterOffset) {
 		String newText = "";
 		try {
@@ -2101,9 +2097,9 @@ public class DateTimeEditor implements MaskEditor {
 				char previousChar = inputBuffer.getDisplayText().charAt(
 						pPart.getCursor() - tokenStart);
 				if (previousChar != '_') {
-					String monthString = "" + previousChar + pChar;
-					int monthValue = Integer.parseInt(monthString);
-					if (monthValue > 0 && monthValue <= 31) {
+					String dayString = "" + previousChar + pChar;
+					int dayValue = Integer.parseInt(dayString);
+					if (dayValue > 0 && dayValue <= 31) {
 						updateCursor(pPartIndex, pPart);
 						newText = "" + pChar;
 					} else {
@@ -2160,23 +2156,20 @@ public class DateTimeEditor implements MaskEditor {
 		return "" + pChar;
 	}
 
-	public String extractDigits(String pRawYear) {
-		String newYear;
-		StringBuffer yearNumbers = new StringBuffer("");
+	public String extractDigits(String pValue) {
+		StringBuffer digits = new StringBuffer("");
 		int i = 0;
-		for (; i < pRawYear.length(); i++) {
-			char currentChar = pRawYear.charAt(i);
+		for (; i < pValue.length(); i++) {
+			char currentChar = pValue.charAt(i);
 			if (!Character.isDigit(currentChar)) {
-				newYear = yearNumbers.toString();
-				return newYear;
+				return digits.toString();
 			}
-			yearNumbers.append(currentChar);
+			digits.append(currentChar);
 		}
-		newYear = yearNumbers.toString();
-		return newYear;
+		return digits.toString();
 	}
 
-	public String resolveTwoDigitToken(char pChar, MaskSegment pPart,
+	public String resolveMonthToken(char pChar, MaskSegment pPart,
 			int pIndex, int pDepth) {
 		try {
 			if (pDepth == 0) {
@@ -2209,9 +2202,9 @@ public class DateTimeEditor implements MaskEditor {
 		return "";
 	}
 
-	public String resolveSecondToken(char pllb_alphanumeric,
+	public String resolveMinuteOrSecondToken(char pChar,
 			MaskSegment pToken, int pTokenOffset, int pCursorTokenOffset) {
-		return resolveMaskedToken(pllb_alphanumeric, pToken, pTokenOffset,
+		return resolveMaskedToken(pChar, pToken, pTokenOffset,
 				pCursorTokenOffset, LOOKUP_TABLE[1], LOOKUP_TABLE[0]);
 	}
 
@@ -2219,8 +2212,7 @@ public class DateTimeEditor implements MaskEditor {
 		StringBuilder sb = new StringBuilder();
 		sb.append(dateEnabled && date != null ? date.getString() : "");
 		sb.append(timeEnabled && time != null ? time.getString() : "");
-		String text = pFormatter.formatRelativeDate(sb.toString());
-		return text;
+		return pFormatter.formatRelativeDate(sb.toString());
 	}
 
 	public boolean isTimeFormat() {

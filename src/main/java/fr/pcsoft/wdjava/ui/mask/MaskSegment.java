@@ -15,32 +15,31 @@ class MaskSegment {
     */
    private int cursor = 0;
    /**
-    * la largeur maximale du segment
+    * le type du segment
     */
-   private int maxLength = 15;
+   private int type = 15;
    /**
-    * la largeur minimale du segment
+    * la largeur du segment
     */
-   private int minLength = 0;
+   private int width = 0;
 
    /**
     * le constructeur
     *
-    * @param p_lMaxLength  la largeur maximale du segment
-    * @param p_lMinLength  la largeur minimale du segment
+    * @param p_nType  le type du segment
+    * @param p_nWidth  la largeur du segment
     */
-   public MaskSegment(DateTimeEditor p_dateTimeEditor, String s, int p_indexStart, final int p_lMaxLength, final int p_lMinLength) {
+   public MaskSegment(DateTimeEditor p_dateTimeEditor, String s, int p_indexStart, final int p_nType, final int p_nWidth) {
 	   this.dateTimeEditor = p_dateTimeEditor;
-	   int n = this.cursor;
-	   this.maxLength = p_lMaxLength;
-	   this.minLength = p_lMinLength;
+	   this.type = p_nType;
+	   this.width = p_nWidth;
    }
 
    /**
-    * @return renvoie la largeur maximale du segment
+    * @return renvoie le type du segment
     */
-   public int getMaxLength() {
-	   return this.maxLength;
+   public int getType() {
+	   return this.type;
    }
 
    /**
@@ -51,10 +50,10 @@ class MaskSegment {
    }
 
    /**
-    * @return renvoie la largeur minimum du segment
+    * @return renvoie la largeur du segment
     */
-   public int getMinLength() {
-	   return this.minLength;
+   public int getWidth() {
+	   return this.width;
    }
 
    /**
