@@ -22,8 +22,8 @@ class CheckDigitAppendFilter implements MaskFilter {
                     sb.append(displayedText);
                     sb.append(text);
                     text = text + StringUtils.computeCheckDigit(sb.toString());
-                    InputMask.MATCH_BOUNDS[0] = 8;
-                    InputMask.MATCH_BOUNDS[1] = 9;
+                    InputMask.SELECTION_BOUNDS[0] = 8;
+                    InputMask.SELECTION_BOUNDS[1] = 9;
                 }
             }
         }

@@ -17,68 +17,68 @@ class CheckDigitFormatter implements MaskFilter {
 	   if (str.length() == 1) {
 		   final char ch = str.charAt(0);
 		   if (Character.isDigit(ch) || ch == '-') {
-			   final String p_new = field.getTexteAffiche();
-			   final String[] strings = p_new.split("-", -1);
-			   int n = strings.length - 1;
-			   final int length = strings[n].length();
-			   switch (n) {
+			   final String displayedText = field.getTexteAffiche();
+			   final String[] parts = displayedText.split("-", -1);
+			   int partIndex = parts.length - 1;
+			   final int partLength = parts[partIndex].length();
+			   switch (partIndex) {
 			   case 0:
-				   if (length == 3 && ch != '-') {
+				   if (partLength == 3 && ch != '-') {
 					   str = "";
-				   } else if (Character.isDigit(ch) && length == 2) {
+				   } else if (Character.isDigit(ch) && partLength == 2) {
 					   str += "-";
-					   InputMask.MATCH_BOUNDS[0] = p_new.length() + 2;
-					   InputMask.MATCH_BOUNDS[1] = p_new.length() + 2;
+					   InputMask.SELECTION_BOUNDS[0] = displayedText.length() + 2;
+					   InputMask.SELECTION_BOUNDS[1] = displayedText.length() + 2;
 				   }
 				   break;
 			   case 1:
-				   if (length == 5 && ch != '-') {
+				   if (partLength == 5 && ch != '-') {
 					   str = "";
-				   } else if (Character.isDigit(ch) && length == 4) {
+				   } else if (Character.isDigit(ch) && partLength == 4) {
 					   str += "-";
-					   InputMask.MATCH_BOUNDS[0] = p_new.length() + 2;
-					   InputMask.MATCH_BOUNDS[1] = p_new.length() + 2;
+					   InputMask.SELECTION_BOUNDS[0] = displayedText.length() + 2;
+					   InputMask.SELECTION_BOUNDS[1] = displayedText.length() + 2;
 				   }
 				   break;
 			   case 2:
-				   if (length == 8 - strings[1].length() && ch != '-') {
+				   if (partLength == 8 - parts[1].length() && ch != '-') {
 					   str = "";
-				   } else if (Character.isDigit(ch) && length == 7 - strings[1].length()) {
+				   } else if (Character.isDigit(ch) && partLength == 7 - parts[1].length()) {
 					   str += "-";
-					   InputMask.MATCH_BOUNDS[0] = p_new.length() + 2;
-					   InputMask.MATCH_BOUNDS[1] = p_new.length() + 2;
+					   InputMask.SELECTION_BOUNDS[0] = displayedText.length() + 2;
+					   InputMask.SELECTION_BOUNDS[1] = displayedText.length() + 2;
 				   }
 				   break;
 			   case 3:
-				   if (length == 9 - (strings[1].length() + strings[2].length()) && ch != '-') {
+				   if (partLength == 9 - (parts[1].length() + parts[2].length()) && ch != '-') {
 					   str = "";
-				   } else if (Character.isDigit(ch) && length == 8 - (strings[1].length() + strings[2].length())) {
+				   } else if (Character.isDigit(ch) && partLength == 8 - (parts[1].length() + parts[2].length())) {
 					   str += "-";
-					   final String str2 = fr.pcsoft.wdjava.core.encoding.StringUtils.replace(p_new.substring(0, i) + str + p_new.substring(i),
+					   final String digits = fr.pcsoft.wdjava.core.encoding.StringUtils.replace(displayedText.substring(0, i) + str + displayedText.substring(i),
 							   "-", "");
-					   final int length2 = str2.length();
-					   int j = 0;
+					   final int digitCount = digits.length();
+					   int sum = 0;
 					   // somme pondérée 1/3 des chiffres saisis
-					   for (int k = 0; k < length2; k++) {
-						   final char ch2 = str2.charAt(k);
-						   if (k % 2 == 0) {
-							   j += Character.digit(ch2, 10);
+					   for (int pos = 0; pos < digitCount; pos++) {
+						   final char digit = digits.charAt(pos);
+						   if (pos % 2 == 0) {
+							   sum += Character.digit(digit, 10);
 						   } else {
-							   j += 3 * Character.digit(ch2, 10);
+							   sum += 3 * Character.digit(digit, 10);
 						   }
 					   }
-					   int m = 10 - j % 10;
-					   if (m == 10) {
-						   m = 0;
+					   int checkDigit = 10 - sum % 10;
+					   if (checkDigit == 10) {
+						   checkDigit = 0;
 					   }
 
-					   if (m != 10) {
-						   str += m;
+					   if (checkDigit != 10) {
+						   str += checkDigit;
 					   } else {
 						   str += "";
 					   }
-					   InputMask.MATCH_BOUNDS[0] = p_new.length() + str.length();
-					   InputMask.MATCH_BOUNDS[1] = p_new.length() + str.length();
+					   InputMask.SELECTION_BOUNDS[0] = displayedText.length() + str.length();
+					   InputMask.SELECTION_BOUNDS[1] = displayedText.length() + str.length();
 				   }
 				   break;
 			   case 4:

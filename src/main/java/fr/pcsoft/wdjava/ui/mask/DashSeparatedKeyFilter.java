@@ -28,8 +28,8 @@ class DashSeparatedKeyFilter implements MaskFilter {
                             sb.append(str);
                             sb.append('-');
                             str = sb.toString();
-                            InputMask.MATCH_BOUNDS[0] = displayedText.length() + 2;
-                            InputMask.MATCH_BOUNDS[1] = displayedText.length() + 2;
+                            InputMask.SELECTION_BOUNDS[0] = displayedText.length() + 2;
+                            InputMask.SELECTION_BOUNDS[1] = displayedText.length() + 2;
                             break;
                         }
                         break;
@@ -41,8 +41,8 @@ class DashSeparatedKeyFilter implements MaskFilter {
                             sb.append(str);
                             sb.append('-');
                             str = sb.toString();
-                            InputMask.MATCH_BOUNDS[0] = displayedText.length() + 2;
-                            InputMask.MATCH_BOUNDS[1] = displayedText.length() + 2;
+                            InputMask.SELECTION_BOUNDS[0] = displayedText.length() + 2;
+                            InputMask.SELECTION_BOUNDS[1] = displayedText.length() + 2;
                             break;
                         }
                         break;
@@ -73,8 +73,8 @@ class DashSeparatedKeyFilter implements MaskFilter {
                                 sb.append("");
                                 str = sb.toString();
                             }
-                            InputMask.MATCH_BOUNDS[0] = displayedText.length() + str.length();
-                            InputMask.MATCH_BOUNDS[1] = displayedText.length() + str.length();
+                            InputMask.SELECTION_BOUNDS[0] = displayedText.length() + str.length();
+                            InputMask.SELECTION_BOUNDS[1] = displayedText.length() + str.length();
                             break;
                         }
                         break;

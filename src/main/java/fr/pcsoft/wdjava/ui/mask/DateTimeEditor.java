@@ -1926,7 +1926,7 @@ public class DateTimeEditor implements MaskEditor {
 	}
 
 	@Override
-	public int getLength() {
+	public int getSelectionStart() {
 		return cursor;
 	}
 

@@ -17,15 +17,14 @@ class DecimalInputFilter
   public String filter(String inputValue, int caret, TextEditor editor)
   {
     String outputValue = inputValue;
-    TextEditor currentField = editor;
     if (inputValue.length() == 1)
     {
       char charToInsert = inputValue.charAt(0);
       if (Character.isDigit(charToInsert) || charToInsert == '.')
       {
-        String contentBefore = currentField.getTexteAffiche();
+        String contentBefore = editor.getTexteAffiche();
         int len = contentBefore.length();
-        if (charToInsert == '.' && len > 0 && contentBefore.charAt(len - 1) == '.' && currentField.getDebutSelection() == currentField.getFinSelection() && currentField.getFinSelection() == len)
+        if (charToInsert == '.' && len > 0 && contentBefore.charAt(len - 1) == '.' && editor.getDebutSelection() == editor.getFinSelection() && editor.getFinSelection() == len)
         {
           outputValue = "";
         }

@@ -23,8 +23,8 @@ class DecimalPointFilter implements MaskFilter {
                                 sb.append(str);
                                 sb.append('.');
                                 text = sb.toString();
-                                InputMask.MATCH_BOUNDS[0] = textEditor.getDebutSelection() + 2;
-                                InputMask.MATCH_BOUNDS[1] = textEditor.getDebutSelection() + 2;
+                                InputMask.SELECTION_BOUNDS[0] = textEditor.getDebutSelection() + 2;
+                                InputMask.SELECTION_BOUNDS[1] = textEditor.getDebutSelection() + 2;
                             }
                         }
                     }

@@ -14,14 +14,13 @@ class GroupingSpaceFilter  implements MaskFilter
   @Override
   public String filter(String inputValue, int caret, TextEditor editor)
   {
-    String inputValueCurrent1 = inputValue;
-    int len = inputValueCurrent1.length();
+    int len = inputValue.length();
     StringBuffer result = new StringBuffer(len + 3);
     int i = 0;
     int nbCharsBeforeLimit = 0;
     while (i < len)
     {
-      char c = inputValueCurrent1.charAt(i);
+      char c = inputValue.charAt(i);
 
       if (nbCharsBeforeLimit > 0 && nbCharsBeforeLimit % 3 == 0 && nbCharsBeforeLimit <= 9)
       {
@@ -33,7 +32,6 @@ class GroupingSpaceFilter  implements MaskFilter
       i++;
     }
 
-    inputValueCurrent1 = result.toString();
-    return inputValueCurrent1;
+    return result.toString();
   }
 }

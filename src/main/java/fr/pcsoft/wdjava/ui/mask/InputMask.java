@@ -173,7 +173,7 @@ public class InputMask implements MaskEditor
     /**
      * Bornes (début, fin) remises à -1 à chaque formatage.
      */
-    static int[] MATCH_BOUNDS = {-1,-1};
+    static int[] SELECTION_BOUNDS = {-1,-1};
 
     /**
      * Type du masque.
@@ -312,7 +312,7 @@ public class InputMask implements MaskEditor
      *
      * @param s chaine contenant le texte à traiter.
      * @param charIndex index du caractère en cours de traitement dans le texte saisie.
-     * @param inputEnding champ de saisie concerné.
+     * @param editor champ de saisie concerné.
      * @return <ul>
      *         <li>s : si transform == null</li>
      *         <li>chaine contenant le texte après avoir été traité par le filtre.</li>
@@ -320,15 +320,15 @@ public class InputMask implements MaskEditor
      */
     private String applyPrimaryTransform(final String s,
             final int charIndex,
-            final TextEditor inputEnding)
+            final TextEditor editor)
     {
-        return (transform != null) ? transform.filter(s, charIndex, inputEnding) : s;
+        return (transform != null) ? transform.filter(s, charIndex, editor) : s;
     }
 
     /**
      * @return objet de type MaskFilter.
      */
-    private final MaskFilter newPrefixTransform()
+    private final MaskFilter newUpperCaseTransform()
     {
         return new UppercaseFormatter(this);
     }
@@ -336,7 +336,7 @@ public class InputMask implements MaskEditor
     /**
      * @return objet de type MaskFilter.
      */
-    private final MaskFilter newSuffixTransform()
+    private final MaskFilter newLowerCaseTransform()
     {
         return new LowerCaseFilter(this);
     }
@@ -391,27 +391,27 @@ public class InputMask implements MaskEditor
     }
 
     /* (non-Javadoc)
-     * @see fr.pcsoft.wdjava.ui.mask.IMasque#getLength()
+     * @see fr.pcsoft.wdjava.ui.mask.MaskEditor#getSelectionStart()
      */
     @Override
-    public final int getLength()
+    public final int getSelectionStart()
     {
-        return MATCH_BOUNDS[0];
+        return SELECTION_BOUNDS[0];
     }
 
     /**
      * Formate le texte inséré dans le champ en appelant formatFull sans ignorer l'expression régulière d'acceptation.
      *
-     * @param inputEnding champ de saisie concerné.
+     * @param editor champ de saisie concerné.
      * @param text chaine contenant le texte à traiter.
      * @param charIndex index du caractère en cours de traitement dans le texte saisie.
      * @param length nombre de caractères remplacés dans le texte affiché.
      * @return chaine contenant le texte après traitement, ou INVALID_VALUE.
      */
     @Override
-    public String format(TextEditor inputEnding,String text,int charIndex,int length,MaskEditor formatField)
+    public String format(TextEditor editor,String text,int charIndex,int length,MaskEditor formatField)
     {
-        return formatFull(inputEnding, text, charIndex, length,false,false,formatField);
+        return formatFull(editor, text, charIndex, length,false,false,formatField);
     }
 
     /**
@@ -419,28 +419,28 @@ public class InputMask implements MaskEditor
      * reconstitué avec l'expression régulière d'acceptation ; retourne INVALID_VALUE s'il ne la respecte pas.
      */
     @Override
-    public String formatFull(TextEditor inputEnding,String text,int charIndex,int length, boolean ignoreAccept,boolean ignoreObjEnding,MaskEditor formatField)
+    public String formatFull(TextEditor editor,String text,int charIndex,int length, boolean ignoreAccept,boolean ignoreObjEnding,MaskEditor formatField)
     {
         String formatedText = null;
         String testValue;
         
         this.lastInput=null;
         
-        InputMask.MATCH_BOUNDS[0]=-1;
-        InputMask.MATCH_BOUNDS[1]=-1;
+        InputMask.SELECTION_BOUNDS[0]=-1;
+        InputMask.SELECTION_BOUNDS[1]=-1;
         
         if(ignoreAccept)
         {
-            formatedText = transformValue(text, charIndex, inputEnding);
+            formatedText = transformValue(text, charIndex, editor);
         }
         else
         {
-            testValue = applyPrimaryTransform((mode == MODE_5) ? stripSpecialPrefix(text) : text, charIndex, inputEnding);
+            testValue = applyPrimaryTransform((mode == MODE_5) ? stripSpecialPrefix(text) : text, charIndex, editor);
             
             if (this.acceptPattern != null)
             {
                 // Reconstitue la chaine que l'on essaye de tester
-                final String current = inputEnding.getTexteAffiche();
+                final String current = editor.getTexteAffiche();
                 
                 final StringBuffer buffer=new StringBuffer(current.length()-length+testValue.length());
                 buffer.append(current.substring(0,charIndex)).append(testValue).append(current.substring(charIndex+length));
@@ -464,12 +464,12 @@ public class InputMask implements MaskEditor
     /**
      * Applique le filtre postTransform au texte s'il existe, en mémorisant le texte d'origine.
      */
-    public String transformValue(String text,int charIndex,TextEditor inputEnding)
+    public String transformValue(String text,int charIndex,TextEditor editor)
     {
         if(postTransform!=null)
         {
             this.lastInput=text;
-            text= postTransform.filter(text, charIndex, inputEnding);
+            text= postTransform.filter(text, charIndex, editor);
         }
         return text;
     }
@@ -495,7 +495,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(buildPattern(true, true));
                 fullPattern    = Pattern.compile(buildPattern(false, true));
-                transform = newSuffixTransform();
+                transform = newLowerCaseTransform();
                 maxLength    = Integer.MAX_VALUE;
                 errorMessage = MessageBundles.formatMessage (STRINGS[111]);
                 break;
@@ -552,7 +552,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[76]);
                 fullPattern    = Pattern.compile(STRINGS[105]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new ReversedTextFormatter(this);
                 maxLength    = 38;
                 errorMessage = MessageBundles.formatMessage (STRINGS[121]);
@@ -591,7 +591,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[41]);
                 fullPattern    = Pattern.compile(STRINGS[57]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new TranslateFilterOne(this);
                 maxLength    = 8;
                 errorMessage = MessageBundles.formatMessage (STRINGS[21]);
@@ -620,7 +620,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[34]);
                 fullPattern    = Pattern.compile(STRINGS[113]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new TranslateFilterFour(this);
                 maxLength    = 7;
                 errorMessage = MessageBundles.formatMessage (STRINGS[77]);
@@ -631,7 +631,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[32]);
                 fullPattern    = Pattern.compile(STRINGS[7]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new WrappedTextFormatter(this);
                 maxLength    = 7;
                 errorMessage = MessageBundles.formatMessage (STRINGS[97]);
@@ -669,7 +669,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[10]);
                 fullPattern    = Pattern.compile(STRINGS[18]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 maxLength    = 6;
                 errorMessage = MessageBundles.formatMessage (STRINGS[85]);
                 break;
@@ -698,7 +698,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[6]);
                 fullPattern    = Pattern.compile(STRINGS[48]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new PrefixedTextFormatter(this);
                 maxLength    = 11;
                 errorMessage = MessageBundles.formatMessage (STRINGS[93]);
@@ -718,7 +718,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[84]);
                 fullPattern    = Pattern.compile(STRINGS[28]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new ReplaceFilterTwo(this);
                 maxLength    = 20;
                 errorMessage = MessageBundles.formatMessage (STRINGS[54]);
@@ -729,7 +729,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[112]);
                 fullPattern    = Pattern.compile(STRINGS[116]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new TranslateFilterSeven(this);
                 maxLength    = 7;
                 errorMessage = MessageBundles.formatMessage (STRINGS[20]);
@@ -740,7 +740,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[63]);
                 fullPattern    = Pattern.compile(STRINGS[33]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new TranslateFilterFive(this);
                 maxLength    = 10;
                 errorMessage = MessageBundles.formatMessage (STRINGS[56]);break;
@@ -790,7 +790,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[75]);
                 fullPattern    = Pattern.compile(STRINGS[45]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = new TranslateFilterSix(this);
                 maxLength    = 13;
                 errorMessage = MessageBundles.formatMessage (STRINGS[114]);
@@ -841,7 +841,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[102]);
                 fullPattern    = Pattern.compile(STRINGS[101]);
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 maxLength    = Integer.MAX_VALUE;
                 errorMessage = MessageBundles.formatMessage (STRINGS[11]);
                 break;
@@ -851,7 +851,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(buildPattern(true, false));
                 fullPattern    = Pattern.compile(buildPattern(false, false));
-                transform = newSuffixTransform();
+                transform = newLowerCaseTransform();
                 maxLength    = Integer.MAX_VALUE;
                 errorMessage = MessageBundles.formatMessage (STRINGS[111]);
                 break;
@@ -871,7 +871,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[35]);
                 fullPattern    = Pattern.compile(STRINGS[30]);
-                transform = new DateCompletionFilter(this);
+                transform = new DoubleCheckDigitAppendFilter(this);
                 postTransform   = new GroupingSpaceFilter(this);
                 maxLength    = 14;
                 errorMessage = MessageBundles.formatMessage (STRINGS[99]);
@@ -922,7 +922,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[53]);
 
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 break;
             }
 
@@ -934,8 +934,8 @@ public class InputMask implements MaskEditor
 
             case MODE_18:
             {
-                transform = new UpperCaseFilter(this);
-                postTransform   = newPrefixTransform();
+                transform = new UnaccentedUpperCaseFilter(this);
+                postTransform   = newUpperCaseTransform();
                 break;
             }
 
@@ -966,7 +966,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[109]);
 
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 break;
             }
 
@@ -1009,7 +1009,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[37]);
 
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = transform;
                 break;
             }
@@ -1018,7 +1018,7 @@ public class InputMask implements MaskEditor
             {
                 acceptPattern     = Pattern.compile(STRINGS[115]);
 
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = transform;
                 break;
             }
@@ -1043,14 +1043,14 @@ public class InputMask implements MaskEditor
 
             case MODE_3:
             {
-                transform = newSuffixTransform();
+                transform = newLowerCaseTransform();
                 postTransform   = transform;
                 break;
             }
 
             case MODE_2:
             {
-                transform = newPrefixTransform();
+                transform = newUpperCaseTransform();
                 postTransform   = transform;
                 break;
             }
@@ -1071,7 +1071,7 @@ public class InputMask implements MaskEditor
     }
 
     /* (non-Javadoc)
-     * @see fr.pcsoft.wdjava.ui.mask.IMasque#setText(java.lang.String)
+     * @see fr.pcsoft.wdjava.ui.mask.MaskEditor#setText(java.lang.String)
      */
     @Override
     public void setText(final String text)
@@ -1116,7 +1116,7 @@ public class InputMask implements MaskEditor
     @Override
     public final int getSelectionEnd()
     {
-        return InputMask.MATCH_BOUNDS[1];
+        return InputMask.SELECTION_BOUNDS[1];
     }
 
     /**

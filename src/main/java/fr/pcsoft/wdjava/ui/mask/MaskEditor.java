@@ -21,9 +21,9 @@ public interface MaskEditor {
    public boolean isValid();
 
    /**
-    * @return renvoie la taille correspondant au masque
+    * @return position de début de la sélection
     */
-   public int getLength();
+   public int getSelectionStart();
 
    /**
     * formatte un texte en fonction du curseur de saisie

@@ -17,9 +17,8 @@ class ReplaceFilterFour
   @Override
   public String filter(String paramString,int paramInt,TextEditor paramTextEditor)
   {
-    String str=StringUtils.translate(paramString,replacementTokens[0],
+    return StringUtils.translate(paramString,replacementTokens[0],
         replacementTokens[1]);
-    return str;
   }
 
   private static String decodeChars(char[] chars){int length=chars.length;

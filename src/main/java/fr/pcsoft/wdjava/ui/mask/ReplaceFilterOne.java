@@ -17,9 +17,8 @@ class ReplaceFilterOne
   @Override
   public String filter(String inputValue,int caret,TextEditor editor)
   {
-            String outputValue=StringUtils.translate(inputValue,replacementTokens[1],
+            return StringUtils.translate(inputValue,replacementTokens[1],
         replacementTokens[0]);
-    return outputValue;
   }
 
   private static String decodeChars(char[] chars){int length=chars.length;

@@ -7,7 +7,7 @@ class ReplaceFilterTwo
   implements MaskFilter
 {
   final InputMask inputMask;
-  private static final String[] xorValues={decodeChars(toXorChars("")),decodeChars(toXorChars(""))};
+  private static final String[] replacementTokens={decodeChars(toXorChars("")),decodeChars(toXorChars(""))};
  
   ReplaceFilterTwo(InputMask paramInputMask)
   {
@@ -17,8 +17,7 @@ class ReplaceFilterTwo
   @Override
   public String filter(String paramString,int paramInt,TextEditor paramTextEditor)
   {
-    String str=StringUtils.translate(paramString,xorValues[1],xorValues[0]);
-    return str;
+    return StringUtils.translate(paramString,replacementTokens[1],replacementTokens[0]);
   }
 
   private static String decodeChars(char[] chars){int length=chars.length;

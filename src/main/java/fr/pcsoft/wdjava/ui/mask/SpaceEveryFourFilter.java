@@ -23,8 +23,8 @@ class SpaceEveryFourFilter implements MaskFilter {
                     sb.append(upperCase);
                     sb.append(' ');
                     upperCase = sb.toString();
-                    InputMask.MATCH_BOUNDS[0] = displayedText.length() + 2;
-                    InputMask.MATCH_BOUNDS[1] = displayedText.length() + 2;
+                    InputMask.SELECTION_BOUNDS[0] = displayedText.length() + 2;
+                    InputMask.SELECTION_BOUNDS[1] = displayedText.length() + 2;
                 }
             }
         }

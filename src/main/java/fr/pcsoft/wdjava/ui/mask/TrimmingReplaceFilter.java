@@ -14,8 +14,7 @@ class TrimmingReplaceFilter implements MaskFilter {
     {
         String outputValue =
             StringUtils.translate(inputValue, replacementTokens[0], replacementTokens[1]);
-        outputValue = outputValue.trim();
-        return outputValue;
+        return outputValue.trim();
     }
 
   private static String decodeChars(char[] chars){int length=chars.length;

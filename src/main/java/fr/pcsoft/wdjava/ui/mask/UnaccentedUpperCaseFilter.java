@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.ui.mask;
 import fr.pcsoft.wdjava.core.encoding.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.TextEditor;
 
-class UpperCaseFilter implements MaskFilter {
+class UnaccentedUpperCaseFilter implements MaskFilter {
     final InputMask inputMask;
 
-    UpperCaseFilter(InputMask inputMask) {
+    UnaccentedUpperCaseFilter(InputMask inputMask) {
         this.inputMask = inputMask;
     }
 
