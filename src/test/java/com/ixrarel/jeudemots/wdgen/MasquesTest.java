@@ -35,7 +35,7 @@ public class MasquesTest
 	public void uneLettreSaisieSAfficheEnMajuscule()
 	{
 		MaskedTextBuffer saisie = new MaskedTextBuffer();
-		saisie.setRawText("UU-##");
+		saisie.setMask("UU-##");
 		saisie.overwrite("ab12");
 		assertEquals("AB-12", saisie.getDisplayText());
 	}

@@ -1788,7 +1788,7 @@ public class DateTimeEditor implements MaskEditor {
 			autoFill = false;
 		}
 		String rawText = parseMask(pCurrentMask);
-		inputBuffer.setRawText(rawText);
+		inputBuffer.setMask(rawText);
 		meridian = hasMeridian();
 	}
 

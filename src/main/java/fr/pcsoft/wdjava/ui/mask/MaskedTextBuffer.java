@@ -10,7 +10,7 @@ import java.util.Arrays;
 public class MaskedTextBuffer {
 	private final char[] maskChars = new char[] { '#', 'U' };
 	private final char escapeChar = '\'';
-	private String rawText = "";
+	private String mask = "";
 	private String displayText = "";
 	private int caretPosition = 0;
 
@@ -34,27 +34,27 @@ public class MaskedTextBuffer {
 	}
 
 	public void clear() {
-		rawText = "";
+		mask = "";
 		displayText = "";
 	}
 
 	/**
 	 * Overwrite the mask positions starting at a given index with the given text.
-	 * Once the text is used up, positions are reset to underscores until endIndex
+	 * Once the text is used up, positions are reset to underscores until count
 	 * positions have been written. Stops without change if a character does not
 	 * match its mask position.
 	 *
 	 * @param index the start index in the mask
-	 * @param endIndex the number of positions to write
+	 * @param count the number of positions to write
 	 * @param text the text to overwrite with
 	 */
-	public void overwriteRange(final int index, final int endIndex, final String text) {
+	public void overwriteRange(final int index, final int count, final String text) {
 		int mIndex = 0, tIndex = 0;
-		final int maskLen = rawText.length();
+		final int maskLen = mask.length();
 		int offset = 0;
 		final StringBuffer sb = new StringBuffer(displayText);
 		while (mIndex < maskLen) {
-			final char mc = rawText.charAt(mIndex);
+			final char mc = mask.charAt(mIndex);
 			if (Arrays.binarySearch(maskChars, mc) > -1) {
 				if (mIndex < index) {
 				} else if (tIndex < text.length()) {
@@ -63,7 +63,7 @@ public class MaskedTextBuffer {
 						return;
 					}
 					sb.setCharAt(mIndex - offset, c);
-				} else if (tIndex < endIndex) {
+				} else if (tIndex < count) {
 					sb.setCharAt(mIndex - offset, '_');
 					tIndex++;
 				} else {
@@ -87,17 +87,17 @@ public class MaskedTextBuffer {
 		return displayText;
 	}
 
-	public void setRawText(final String text) {
-		rawText = text;
-		final int maskLen = rawText.length();
-		final StringBuffer sb = new StringBuffer(rawText.length());
+	public void setMask(final String text) {
+		mask = text;
+		final int maskLen = mask.length();
+		final StringBuffer sb = new StringBuffer(mask.length());
 		for (int index = 0; index < maskLen; index++) {
-			final char mc = rawText.charAt(index);
+			final char mc = mask.charAt(index);
 			if (Arrays.binarySearch(maskChars, mc) > -1) {
 				sb.append('_');
 			} else if (mc == escapeChar) {
 				if (++index < maskLen) {
-					sb.append(rawText.charAt(index));
+					sb.append(mask.charAt(index));
 				}
 			} else {
 				sb.append(mc);

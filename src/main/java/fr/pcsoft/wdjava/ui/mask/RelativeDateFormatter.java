@@ -135,51 +135,51 @@ public class RelativeDateFormatter
 
 	private int computeMonthDifference()
 	{
-		int yearDiff = Math.abs(((this.nowDateTime.getMonth() + (this.nowDateTime.getYear() * 12)) - (this.targetDateTime.getMonth() + (this.targetDateTime.getYear() * 12))));
+		int monthDiff = Math.abs(((this.nowDateTime.getMonth() + (this.nowDateTime.getYear() * 12)) - (this.targetDateTime.getMonth() + (this.targetDateTime.getYear() * 12))));
 		int deltaDays;
-		if (yearDiff == 0)
+		if (monthDiff == 0)
 		{
-			this.months = yearDiff;
+			this.months = monthDiff;
 			deltaDays = Math.abs(this.nowDateTime.getDayOfMonth() - this.targetDateTime.getDayOfMonth());
 		}
 		else
 		{
-			yearDiff--;
+			monthDiff--;
 			if (this.isPast)
 			{
 				if (this.nowDateTime.getDayOfMonth() > this.targetDateTime.getDayOfMonth())
 				{
-					this.months = yearDiff;
+					this.months = monthDiff;
 					deltaDays = this.nowDateTime.getDayOfMonth() + Math.abs(this.targetDateTime.getDayOfMonth() - DateUtils.getLastDayOfMonth(this.targetDateTime.getYear(), this.targetDateTime.getMonth()).getDayNumber());
 				}
 				else if (this.targetDateTime.getDayOfMonth() == this.nowDateTime.getDayOfMonth())
 				{
-					yearDiff++;
-					this.months = yearDiff;
+					monthDiff++;
+					this.months = monthDiff;
 					deltaDays = 0;
 				}
 				else
 				{
-					yearDiff++;
-					this.months = yearDiff;
+					monthDiff++;
+					this.months = monthDiff;
 					deltaDays = Math.abs(this.targetDateTime.getDayOfMonth() - this.nowDateTime.getDayOfMonth());
 				}
 			}
 			else if (this.nowDateTime.getDayOfMonth() < this.targetDateTime.getDayOfMonth())
 			{
-				this.months = yearDiff;
+				this.months = monthDiff;
 				deltaDays = this.targetDateTime.getDayOfMonth() + Math.abs(this.nowDateTime.getDayOfMonth() - DateUtils.getLastDayOfMonth(this.nowDateTime.getYear(), this.nowDateTime.getMonth()).getDayNumber());
 			}
 			else if (this.nowDateTime.getDayOfMonth() == this.targetDateTime.getDayOfMonth())
 			{
-				yearDiff++;
-				this.months = yearDiff;
+				monthDiff++;
+				this.months = monthDiff;
 				deltaDays = 0;
 			}
 			else
 			{
-				yearDiff++;
-				this.months = yearDiff;
+				monthDiff++;
+				this.months = monthDiff;
 				deltaDays = Math.abs(this.targetDateTime.getDayOfMonth() - this.nowDateTime.getDayOfMonth());
 			}
 		}
@@ -466,13 +466,13 @@ public class RelativeDateFormatter
 			else
 			{
 				this.months = Math.abs(((this.nowDateTime.getMonth() + (this.nowDateTime.getYear() * 12)) - (this.targetDateTime.getMonth() + (this.targetDateTime.getYear() * 12))));
-				int week1 = this.targetDateTime.getDayOfWeek();
-				int week2 = this.nowDateTime.getDayOfWeek();
-				if (week1!=1) {
-					day1= day1- week1 + 1;
+				int weekDay1 = this.targetDateTime.getDayOfWeek();
+				int weekDay2 = this.nowDateTime.getDayOfWeek();
+				if (weekDay1!=1) {
+					day1= day1- weekDay1 + 1;
 				}
-				if (week2!=1) {
-					day2= day2- week2 + 1;
+				if (weekDay2!=1) {
+					day2= day2- weekDay2 + 1;
 				}
 				this.weeks = Math.abs(day1- day2) / 7;
 				this.duration = ErrorCodes.toDuration(DateUtils.getDurationBetween(this.targetDateTime, this.nowDateTime), FORMAT_TEMPLATES[8]);
