@@ -15,15 +15,15 @@ class GroupingFormatter implements MaskFilter {
    @Override
    public String filter(final String s, final int n, final TextEditor p_field) {
 	   char space = ' ';
-	   final int n2 = s.length();
-	   final StringBuffer sb = new StringBuffer(n2 + 2);
+	   final int length = s.length();
+	   final StringBuffer sb = new StringBuffer(length + 2);
 	   int j = 0;
-	   for (int i = 0; i < n2; i++) {
-		   final char char1 = s.charAt(i);
+	   for (int i = 0; i < length; i++) {
+		   final char c = s.charAt(i);
 		   if (j > 0 && (j % 3) == 0) {
 			   sb.append(space);
 		   }
-		   sb.append(char1);
+		   sb.append(c);
 		   j++;
 	   }
 	   return sb.toString();
