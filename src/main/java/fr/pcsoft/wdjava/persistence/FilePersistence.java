@@ -13,14 +13,14 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import java.io.File;
 
 public class FilePersistence extends AbstractPersistence {
-	private static final String[] l;
+	private static final String[] keys;
 	private static final String defaultNode;
 	private static final String rootPath;
 
 	static {
 		defaultNode = decode(stringToChars(""));
 		rootPath = decode(stringToChars(""));
-		l = new String[] {
+		keys = new String[] {
 				decode(stringToChars("")),  //0
 				decode(stringToChars("")), //1
 				decode(stringToChars("")), //2
@@ -95,17 +95,17 @@ public class FilePersistence extends AbstractPersistence {
 		String nodeName = getNodeName(champ);
 		
 		// récupération des infos complèmentaires
-		String qUIDNoeud =		fr.pcsoft.wdjava.text.b.a(nodeName,l[7],"",filePath);
-		String checkSum =	fr.pcsoft.wdjava.text.b.a(nodeName,l[9],"",filePath);
+		String qUIDNoeud =		fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[7],"",filePath);
+		String checkSum =	fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[9],"",filePath);
 		
 		// Le QUID et le checksum doivent matcher avec les valeurs du champ.
 		if (qUIDNoeud.equals("" + champ.getQUID()) && checkSum.equals(champ.getChecksum())) 
 			// Récupération de la valeur.
-			res = fr.pcsoft.wdjava.text.b.a(nodeName, l[6], null, filePath);
+			res = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName, keys[6], null, filePath);
 		
 		// on remplace les caractères de substitution par \n et \r
 		if (res != null) 
-			res = res.replaceAll(l[8], "\n").replaceAll(l[10], "\r");
+			res = res.replaceAll(keys[8], "\n").replaceAll(keys[10], "\r");
 		
 		return res;
 	}
@@ -158,20 +158,20 @@ public class FilePersistence extends AbstractPersistence {
 		}
 
 		// on remplace tous les \n par un caractère de substitution
-		String texte = value.replaceAll("\n", l[11]).replaceAll("\r", l[12]);
+		String texte = value.replaceAll("\n", keys[11]).replaceAll("\r", keys[12]);
 		// Ecriture de la valeur.
-		fr.pcsoft.wdjava.text.b.a(nodeName, new WDChaine(l[6]), new WDChaine(texte), filePath);
-		fr.pcsoft.wdjava.text.b.a(nodeName,new WDChaine(l[7]),new WDChaine("" + champ.getQUID()),filePath);
-		fr.pcsoft.wdjava.text.b.a(nodeName, new WDChaine(l[9]),new WDChaine(champ.getChecksum()),filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(nodeName, new WDChaine(keys[6]), new WDChaine(texte), filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(nodeName,new WDChaine(keys[7]),new WDChaine("" + champ.getQUID()),filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(nodeName, new WDChaine(keys[9]),new WDChaine(champ.getChecksum()),filePath);
 	}
 
 	@Override
 	public void writeValueAt(String nodeName, String value) {
 		String[] path = splitPath(nodeName);
 		// on remplace tous les \n par un caractère de substitution
-		String texte = value.replaceAll("\n", l[11]).replaceAll("\r", l[12]);
+		String texte = value.replaceAll("\n", keys[11]).replaceAll("\r", keys[12]);
 		// Ecriture de la valeur.
-		fr.pcsoft.wdjava.text.b.a(path[0], new WDChaine(path[1]), new WDChaine(texte), filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(path[0], new WDChaine(path[1]), new WDChaine(texte), filePath);
 
 	}
 
@@ -181,11 +181,11 @@ public class FilePersistence extends AbstractPersistence {
 	 */
 	@Override
 	public void writeNodeData(String qUID, String version, String qUID_SYSTEME,String objectType, String qUID_POSITION) {
-		fr.pcsoft.wdjava.text.b.a( qUID, new WDChaine(l[4]),new WDChaine(version), filePath);
-		fr.pcsoft.wdjava.text.b.a(qUID, new WDChaine(l[4]),new WDChaine(version), filePath);
-		fr.pcsoft.wdjava.text.b.a(qUID,new WDChaine(l[3]),new WDChaine(qUID_SYSTEME),filePath);
-		fr.pcsoft.wdjava.text.b.a(qUID,new WDChaine(l[1]),new WDChaine(objectType),filePath);
-		fr.pcsoft.wdjava.text.b.a( qUID,new WDChaine(l[9]),new WDChaine(qUID_POSITION),filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write( qUID, new WDChaine(keys[4]),new WDChaine(version), filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(qUID, new WDChaine(keys[4]),new WDChaine(version), filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(qUID,new WDChaine(keys[3]),new WDChaine(qUID_SYSTEME),filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(qUID,new WDChaine(keys[1]),new WDChaine(objectType),filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write( qUID,new WDChaine(keys[9]),new WDChaine(qUID_POSITION),filePath);
 	}
 
 	/**
@@ -197,14 +197,14 @@ public class FilePersistence extends AbstractPersistence {
 	@Override
 	public void writeFieldData(String nodeName,String nodeTID,String qUID,String qUID_SYSTEME,String position,	String taille,String checksum,String qUID_POSITION, boolean forceCreateNode) {
 		if (!forceCreateNode) {
-			fr.pcsoft.wdjava.text.b.a(nodeName, new WDChaine(l[18]), new WDChaine(nodeTID), filePath);
-			fr.pcsoft.wdjava.text.b.a(nodeName,new WDChaine(l[9]), new WDChaine(qUID_POSITION), filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(nodeName, new WDChaine(keys[18]), new WDChaine(nodeTID), filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(nodeName,new WDChaine(keys[9]), new WDChaine(qUID_POSITION), filePath);
 		} else {
-			fr.pcsoft.wdjava.text.b.a(nodeName,new WDChaine(l[16]),new WDChaine(qUID),filePath);
-			fr.pcsoft.wdjava.text.b.a(nodeName,new WDChaine(l[15]),new WDChaine(qUID_SYSTEME),filePath);
-			fr.pcsoft.wdjava.text.b.a(nodeName,new WDChaine(l[13]), new WDChaine(position),filePath);
-			fr.pcsoft.wdjava.text.b.a(nodeName,new WDChaine(l[17]),new WDChaine(taille),filePath);
-			fr.pcsoft.wdjava.text.b.a(nodeName,new WDChaine(l[14]),new WDChaine(checksum),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(nodeName,new WDChaine(keys[16]),new WDChaine(qUID),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(nodeName,new WDChaine(keys[15]),new WDChaine(qUID_SYSTEME),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(nodeName,new WDChaine(keys[13]), new WDChaine(position),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(nodeName,new WDChaine(keys[17]),new WDChaine(taille),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(nodeName,new WDChaine(keys[14]),new WDChaine(checksum),filePath);
 		}
 	}
 
@@ -215,14 +215,14 @@ public class FilePersistence extends AbstractPersistence {
 	public void writeWindowInfo(String path,String nodeName,boolean rootDataUpdate,boolean taskBarButton,boolean idpEdition,boolean update) {
 		// Ecriture dans le noeud principal de la version du projet
 		if (update) {
-			fr.pcsoft.wdjava.text.b.a(rootPath,new WDChaine(l[4]),new WDChaine(path),filePath);
-			fr.pcsoft.wdjava.text.b.a(rootPath,new WDChaine(l[3]),new WDChaine(nodeName),filePath);
-			fr.pcsoft.wdjava.text.b.a(rootPath,new WDChaine(l[1]),new WDChaine(rootDataUpdate),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(rootPath,new WDChaine(keys[4]),new WDChaine(path),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(rootPath,new WDChaine(keys[3]),new WDChaine(nodeName),filePath);
+			fr.pcsoft.wdjava.text.SettingsFile.write(rootPath,new WDChaine(keys[1]),new WDChaine(rootDataUpdate),filePath);
 		}
-		fr.pcsoft.wdjava.text.b.a(rootPath,new WDChaine(l[0]),new WDChaine(taskBarButton),filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(rootPath,new WDChaine(keys[0]),new WDChaine(taskBarButton),filePath);
 		
-		fr.pcsoft.wdjava.text.b.a(rootPath, new WDChaine(l[5]),new WDChaine(idpEdition),filePath);
-		fr.pcsoft.wdjava.text.b.a(rootPath, new WDChaine(l[2]),new WDChaine(update),filePath);	
+		fr.pcsoft.wdjava.text.SettingsFile.write(rootPath, new WDChaine(keys[5]),new WDChaine(idpEdition),filePath);
+		fr.pcsoft.wdjava.text.SettingsFile.write(rootPath, new WDChaine(keys[2]),new WDChaine(update),filePath);	
 	}
 
 	
@@ -233,9 +233,9 @@ public class FilePersistence extends AbstractPersistence {
 	public boolean deleteValue(String nodeName) {
 		boolean res;
 		String[] path = splitPath(nodeName);
-		res = fr.pcsoft.wdjava.text.b.a(path[0] + "" + path[1],WDObjet.NULL,WDObjet.NULL, filePath);
+		res = fr.pcsoft.wdjava.text.SettingsFile.write(path[0] + "" + path[1],WDObjet.NULL,WDObjet.NULL, filePath);
 		if (!res) 
-			res = fr.pcsoft.wdjava.text.b.a(path[0], new WDChaine(path[1]),WDObjet.NULL, filePath);
+			res = fr.pcsoft.wdjava.text.SettingsFile.write(path[0], new WDChaine(path[1]),WDObjet.NULL, filePath);
 	
 		return res;
 	}
@@ -251,10 +251,10 @@ public class FilePersistence extends AbstractPersistence {
 
 		// récupération des infos complèmentaires
 		WDEntier[] buf = new WDEntier[5];
-		String key = fr.pcsoft.wdjava.text.b.a(nodeName,l[9],"",filePath);
+		String key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[9],"",filePath);
 		// Le checksum doit matcher avec celui de la fenêtre.
 		if (key.equals(window.getChecksum())) {
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[4],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[4],null,filePath);
 			if (key != null) {
 				String[] values = key.split("");
 				if (values.length >= 2) {
@@ -262,7 +262,7 @@ public class FilePersistence extends AbstractPersistence {
 					buf[1] = new WDEntier(values[1]);
 				}
 			}
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[3],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[3],null,filePath);
 			if (key != null) {
 				String[] values = key.split("");
 				if (values.length >= 2) {
@@ -270,7 +270,7 @@ public class FilePersistence extends AbstractPersistence {
 					buf[3] = new WDEntier(values[1]);
 				}
 			}
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[1],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[1],null,filePath);
 			if (key != null) 
 				buf[4] = new WDEntier(key);
 
@@ -291,12 +291,12 @@ public class FilePersistence extends AbstractPersistence {
 
 		// récupération des infos complèmentaires
 		WDChaine buf;
-		String chk = fr.pcsoft.wdjava.text.b.a(nomNoeud,l[9],"", filePath);
+		String chk = fr.pcsoft.wdjava.text.SettingsFile.read(nomNoeud,keys[9],"", filePath);
 
 		// Le checksum doit matcher avec celui du champ.
 		if (chk.equals(champ.getChecksum())) {
 			// Récupération de la valeur.
-			String valeur = fr.pcsoft.wdjava.text.b.a(nomNoeud, l[18],null,filePath);
+			String valeur = fr.pcsoft.wdjava.text.SettingsFile.read(nomNoeud, keys[18],null,filePath);
 			buf = valeur != null ? new WDChaine(valeur) : null;
 
 
@@ -319,7 +319,7 @@ public class FilePersistence extends AbstractPersistence {
 
 		String key;
 		 
-		key = fr.pcsoft.wdjava.text.b.a(nodeName,l[4],null,filePath);
+		key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[4],null,filePath);
 		if (key != null) {
 			String[] values = key.split("");
 			if (values.length >= 2) {
@@ -327,7 +327,7 @@ public class FilePersistence extends AbstractPersistence {
 				res[1] = new WDEntier(values[1]);
 			}
 		}
-		key = fr.pcsoft.wdjava.text.b.a(nodeName,l[3],null,filePath);
+		key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[3],null,filePath);
 		if (key != null) {
 			String[] values = key.split("");
 			if (values.length >= 2) {
@@ -335,19 +335,19 @@ public class FilePersistence extends AbstractPersistence {
 				res[3] = new WDEntier(values[1]);
 			}
 		}
-		key = fr.pcsoft.wdjava.text.b.a(nodeName,l[1],null,filePath);
+		key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[1],null,filePath);
 		if (key != null) 
 			res[4] = new WDEntier(key);
 		
-		key = fr.pcsoft.wdjava.text.b.a(nodeName,l[0],null,filePath);
+		key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[0],null,filePath);
 		if (key != null)
 			res[5] = new WDEntier(key);
 		
-		key = fr.pcsoft.wdjava.text.b.a(nodeName,l[5],null,filePath);
+		key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[5],null,filePath);
 		if (key != null)
 			res[6] = new WDEntier(key);
 		
-		key = fr.pcsoft.wdjava.text.b.a(nodeName,l[2],null,filePath);
+		key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[2],null,filePath);
 		if (key != null)
 			res[7] = new WDEntier(key);
 
@@ -365,7 +365,7 @@ public class FilePersistence extends AbstractPersistence {
 		int lastIndex;
 	
 		if (path == null) path = "";
-		path = path.replaceAll(l[19], "");
+		path = path.replaceAll(keys[19], "");
 		
 		
 		lastIndex = path.lastIndexOf("");
@@ -388,11 +388,11 @@ public class FilePersistence extends AbstractPersistence {
 	public String readRawValue(String nodeName) {
 		String res = null;
 		String[] path = splitPath(nodeName);
-		res = fr.pcsoft.wdjava.text.b.a(path[0], path[1],null, filePath);
+		res = fr.pcsoft.wdjava.text.SettingsFile.read(path[0], path[1],null, filePath);
 		// on remplace les caractères de substitution par \n et \r
 		if (res != null) { 
-			res = res.replaceAll(l[8], "\n");
-			res = res.replaceAll(l[10], "\r");
+			res = res.replaceAll(keys[8], "\n");
+			res = res.replaceAll(keys[10], "\r");
 		}
 		return res;
 	}
@@ -409,19 +409,19 @@ public class FilePersistence extends AbstractPersistence {
 		WDEntier[] buf = new WDEntier[5];
 		String key;
 	
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[16],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[16],null,filePath);
 			if (key != null)
 				buf[0] = new WDEntier(key);
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[15],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[15],null,filePath);
 			if (key != null)
 				buf[1] = new WDEntier(key);
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[13],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[13],null,filePath);
 			if (key != null) 
 				buf[2] = new WDEntier(key);
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[17],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[17],null,filePath);
 			if (key != null)
 				buf[3] = new WDEntier(key);
-			key = fr.pcsoft.wdjava.text.b.a(nodeName,l[14],null,filePath);
+			key = fr.pcsoft.wdjava.text.SettingsFile.read(nodeName,keys[14],null,filePath);
 			if (key != null)
 				buf[4] = new WDEntier(key);
 		

@@ -10,20 +10,20 @@ import java.util.Map;
 /**
  * A section of a settings file, holding its key/value lines
  */
-public class a
+public class SettingSection
 {
 
-  public static final char c = ']';
-  public static final char g = '[';
-  private static final char d = ';';
-  private static final char h = '=';
-  private static final char[] f = {
-    g, c};
-  private static final String z
-    = z(z(""));
-  private static final int a = 1024;
-  private Map b_2;
-  private String e;
+  public static final char closingBracket = ']';
+  public static final char openingBracket = '[';
+  private static final char commentStart = ';';
+  private static final char separator = '=';
+  private static final char[] brackets = {
+    openingBracket, closingBracket};
+  private static final String keyNameSeparator
+    = decode(prepare(""));
+  private static final int readAheadLimit = 1024;
+  private Map<String, SettingLine> lines;
+  private String sectionName;
 
   /**
    * Creates a new section
@@ -31,19 +31,19 @@ public class a
    * @param name The name for this section; an invalid name is replaced by an
    *          empty one
    */
-  public a(String name) {
-    this.e = (a(name) ? name : "");
-    this.b_2 = new HashMap();
+  public SettingSection(String name) {
+    this.sectionName = (isValidName(name) ? name : "");
+    this.lines = new HashMap<>();
   }
 
   /**
    * Tells whether the name is not blank and holds no bracket
    */
-  private static boolean a(String name) {
+  private static boolean isValidName(String name) {
     boolean valid = false;
     if (!name.trim().equals("")) {
-      for (int i = 0; i < f.length; i++) {
-        if (name.indexOf(f[i]) >= 0) {
+      for (int i = 0; i < brackets.length; i++) {
+        if (name.indexOf(brackets[i]) >= 0) {
           return valid;
         }
       }
@@ -55,8 +55,8 @@ public class a
   /**
    * Gives the settings file access to the header line of a section
    */
-  static String _access$000(a section) {
-    return section.c();
+  static String headerOf(SettingSection section) {
+    return section.getHeader();
   }
 
   /**
@@ -64,8 +64,8 @@ public class a
    * 
    * @return The section name between brackets
    */
-  private String c() {
-    return g + this.e.trim() + c;
+  private String getHeader() {
+    return openingBracket + this.sectionName.trim() + closingBracket;
   }
 
   /**
@@ -74,11 +74,11 @@ public class a
    * @param name The normalized setting identifier
    * @return The line for that setting
    */
-  private SettingLine e(String name) {
-    return (SettingLine) b_2.get(name);
+  private SettingLine getLine(String name) {
+    return lines.get(name);
   }
 
-  private static String z(char[] cs) {
+  private static String decode(char[] cs) {
     int length = cs.length;
     for (int i = 0; length > i; i++) {
       char current = cs[i];
@@ -105,7 +105,7 @@ public class a
     return new String(cs).intern();
   }
 
-  private static char[] z(String str) {
+  private static char[] prepare(String str) {
     char[] cs = str.toCharArray();
     if (cs.length == 1) {
       cs[0] ^= 70;
@@ -113,8 +113,8 @@ public class a
     return cs;
   }
 
-  public String a() {
-    return e;
+  public String getName() {
+    return sectionName;
   }
 
   /**
@@ -127,16 +127,16 @@ public class a
    * @throws IOException
    *           If reading from the {@link BufferedReader} fails
    */
-  public void a(BufferedReader reader) throws IOException {
+  public void read(BufferedReader reader) throws IOException {
     while (reader.ready()) {
-      reader.mark(a);
+      reader.mark(readAheadLimit);
       String text = reader.readLine();
       if (text == null)
         break;
 
       text = text.trim();
 
-      if ((text.length() > 0) && ((text.charAt(0)) == g)) {
+      if ((text.length() > 0) && ((text.charAt(0)) == openingBracket)) {
         reader.reset();
         break;
       }
@@ -144,14 +144,14 @@ public class a
       if (text.equals(""))
         continue;
 
-      if (text.charAt(0) == d)
+      if (text.charAt(0) == commentStart)
         continue;
 
       int separatorPos = -1;
       int textSize = text.length();
 
       for (int J = 0; ((J < textSize) && (separatorPos < 0)); J++) {
-        if ((text.charAt(J)) == h) {
+        if ((text.charAt(J)) == separator) {
           separatorPos = J;
         }
       }
@@ -160,9 +160,9 @@ public class a
         continue;
 
       if (separatorPos < 0) {
-        a(text, "");
+        setValue(text, "");
       } else {
-        a(text.substring(0, separatorPos), text.substring(separatorPos + 1));
+        setValue(text.substring(0, separatorPos), text.substring(separatorPos + 1));
       }
     }
   }
@@ -175,9 +175,9 @@ public class a
    * @throws IOException
    *           If there was a problem writing to the {@link PrintWriter}
    */
-  public void a(PrintWriter printWriter) throws IOException {
-    for (Iterator it = b_2.values().iterator(); it.hasNext();) {
-      printWriter.println(((SettingLine) it.next()).toString());
+  public void write(PrintWriter printWriter) throws IOException {
+    for (Iterator<SettingLine> it = lines.values().iterator(); it.hasNext();) {
+      printWriter.println(it.next().toString());
     }
 
     if (printWriter.checkError()) {
@@ -196,26 +196,26 @@ public class a
    *          The value for that key
    * @return true if the section was modified, false otherwise
    */
-  public boolean a(String key, String value) {
-    String name = b.access$100(key);
+  public boolean setValue(String key, String value) {
+    String name = SettingsFile.normalizeKey(key);
     boolean modified;
 
-    if (d(name)) {
-      modified = e(name).setValue(value);
+    if (hasKey(name)) {
+      modified = getLine(name).setValue(value);
     } else {
       SettingLine line = new SettingLine(key, value);
-      b_2.put(name, line);
+      lines.put(name, line);
       modified = true;
     }
 
     return modified;
   }
 
-  public String b() {
+  public String getKeyNames() {
     StringBuffer stringBuffer = new StringBuffer("");
-    for (Iterator it = this.b_2.values().iterator(); it.hasNext();) {
-      stringBuffer.append(((SettingLine) it.next()).getName().trim()).append(
-        z);
+    for (Iterator<SettingLine> it = this.lines.values().iterator(); it.hasNext();) {
+      stringBuffer.append(it.next().getName().trim()).append(
+        keyNameSeparator);
     }
     return stringBuffer.toString();
   }
@@ -227,12 +227,12 @@ public class a
    *          The key of the key/value pair to remove
    * @return True if the key/value pair was removed, False otherwise
    */
-  public boolean b(String key) {
-    String name = b.access$100(key);
+  public boolean removeKey(String key) {
+    String name = SettingsFile.normalizeKey(key);
     boolean removed;
 
-    if (d(name)) {
-      b_2.remove(name);
+    if (hasKey(name)) {
+      lines.remove(name);
       removed = true;
     } else {
       removed = false;
@@ -249,9 +249,9 @@ public class a
    * @return The value for the given key. Returns <B> null </B> if the key was
    *         not found in the section
    */
-  public String c(String key) {
-    if (d(key)) {
-      return e(b.access$100(key)).getValue();
+  public String getValue(String key) {
+    if (hasKey(key)) {
+      return getLine(SettingsFile.normalizeKey(key)).getValue();
     } else {
       return null;
     }
@@ -260,19 +260,19 @@ public class a
   /**
    * Destroys the section and all its lines
    */
-  public void d() {
-    this.e = null;
+  public void clear() {
+    this.sectionName = null;
 
-    if (this.b_2 != null) {
-      for (Iterator iterator = this.b_2.values().iterator(); iterator
+    if (this.lines != null) {
+      for (Iterator<SettingLine> iterator = this.lines.values().iterator(); iterator
         .hasNext();) {
-        SettingLine element = (SettingLine) iterator.next();
+        SettingLine element = iterator.next();
         if (element != null) {
           element.clear();
         }
       }
-      b_2.clear();
-      b_2 = null;
+      lines.clear();
+      lines = null;
     }
   }
 
@@ -284,7 +284,7 @@ public class a
    * @return True if the section has a key/value pair for the key.
    *         Otherwise, False
    */
-  public boolean d(String key) {
-    return b_2.containsKey(b.access$100(key));
+  public boolean hasKey(String key) {
+    return lines.containsKey(SettingsFile.normalizeKey(key));
   }
 }

@@ -3,20 +3,20 @@ package fr.pcsoft.wdjava.core;
 /**
  * Holds a value that a called method gives back.
  */
-public class s<T>
+public class ValueHolder<T>
 {
 	private T valeur;
 
-	public s()
+	public ValueHolder()
 	{
 	}
 
-	public T a()
+	public T get()
 	{
 		return valeur;
 	}
 
-	public void a(T valeur)
+	public void set(T valeur)
 	{
 		this.valeur = valeur;
 	}

@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.text;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.encoding.eb;
-import fr.pcsoft.wdjava.core.s;
-import fr.pcsoft.wdjava.file.h;
+import fr.pcsoft.wdjava.core.encoding.TextFileOpener;
+import fr.pcsoft.wdjava.core.ValueHolder;
+import fr.pcsoft.wdjava.file.FileEncoding;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.file.WDFileException;
 
@@ -22,26 +22,26 @@ import java.util.LinkedHashMap;
 /**
  * A settings (INI) file made of named sections
  */
-public class b
+public class SettingsFile
 {
 
-  private static final String z
-    = z(z(""));
-  private LinkedHashMap a_2;
+  private static final String sectionNameSeparator
+    = decode(prepare(""));
+  private LinkedHashMap<String, SettingSection> sections;
 
-  public b() {
-    a_2 = new LinkedHashMap();
+  public SettingsFile() {
+    sections = new LinkedHashMap<>();
   }
 
-  private static String a(String name) {
+  private static String normalize(String name) {
     return name.toLowerCase().trim();
   }
 
   /**
    * Gives the sections access to the key normalization
    */
-  static String access$100(String name) {
-    return a(name);
+  static String normalizeKey(String name) {
+    return normalize(name);
   }
 
   /**
@@ -59,7 +59,7 @@ public class b
    *          The settings file name
    * @return The value corresponding to the given key in the settings file
    */
-  public static String a(String sectionName, String key,
+  public static String read(String sectionName, String key,
       String defaultValue,
       String settingsFileName) {
     String returnValue = defaultValue;
@@ -68,28 +68,28 @@ public class b
       File settingsFile = FileUtils.getFile(settingsFileName);
 
       if (settingsFile.exists()) {
-        b settings = new b();
+        SettingsFile settings = new SettingsFile();
 
         try {
           try {
-            settings.b(settingsFile);
+            settings.load(settingsFile);
           } catch (IOException exception) {
             return returnValue;
           }
 
           if (sectionName.compareTo("") == 0 && key.compareTo("") == 0) {
-            returnValue = settings.b();
+            returnValue = settings.getSectionNames();
           } else {
             if (key.compareTo("") == 0) {
-              if (settings.f(sectionName)) {
-                returnValue = settings.d(sectionName).b();
+              if (settings.hasSection(sectionName)) {
+                returnValue = settings.getSection(sectionName).getKeyNames();
               } else {
                 return returnValue;
               }
             } else {
-              if (settings.f(sectionName)) {
-                if (settings.a(sectionName, key)) {
-                  returnValue = settings.b(sectionName, key);
+              if (settings.hasSection(sectionName)) {
+                if (settings.hasKey(sectionName, key)) {
+                  returnValue = settings.getValue(sectionName, key);
                 } else {
                   return returnValue;
                 }
@@ -99,7 +99,7 @@ public class b
             }
           }
         } finally {
-          settings.a();
+          settings.clear();
         }
       }
     }
@@ -113,51 +113,51 @@ public class b
    * 
    * @return True if the file was modified and saved, False otherwise
    */
-  public static boolean a(String sectionName, WDObjet key,
+  public static boolean write(String sectionName, WDObjet key,
       WDObjet value,
-      String finFic) {
+      String settingsFileName) {
     boolean modified = false;
-    File settingsFile = FileUtils.getFile(finFic);
+    File settingsFile = FileUtils.getFile(settingsFileName);
 
     if ((sectionName != null) && !sectionName.equalsIgnoreCase("")) {
-      b settings = null;
+      SettingsFile settings = null;
 
       try {
         if (settingsFile.exists() || settingsFile.createNewFile()) {
-          settings = new b();
-          settings.b(settingsFile);
+          settings = new SettingsFile();
+          settings.load(settingsFile);
 
           String keyString = key.getString();
           String valueString = value.getString();
 
           if (key.isNull() || keyString.compareTo("") == 0) {
             // Suppression de la section
-            settings.b(sectionName);
+            settings.removeSection(sectionName);
             modified = true;
           } else {
             if (value.isNull() || valueString.compareTo("") == 0) {
               // Suppression de la clé
-              settings.c(sectionName, keyString);
+              settings.removeKey(sectionName, keyString);
               modified = true;
             } else {
-              if (settings.f(sectionName)
-                || settings.e(sectionName)) {
+              if (settings.hasSection(sectionName)
+                || settings.addSection(sectionName)) {
                 // Mise à jour de la clé
-                modified = settings.a(sectionName, keyString,
+                modified = settings.setValue(sectionName, keyString,
                   valueString);
               }
             }
           }
 
           if (modified) {
-            settings.a(settingsFile);
+            settings.save(settingsFile);
           }
         }
       } catch (IOException exception) {
         modified = false;
       } finally {
         if (settings != null) {
-          settings.a();
+          settings.clear();
         }
       }
     }
@@ -165,11 +165,11 @@ public class b
     return modified;
   }
 
-  private a d(String name) {
-    return (a) a_2.get(a(name));
+  private SettingSection getSection(String name) {
+    return sections.get(normalize(name));
   }
 
-  private static String z(char[] cs) {
+  private static String decode(char[] cs) {
     int length = cs.length;
     for (int index = 0; length > index; index++) {
       char current = cs[index];
@@ -196,7 +196,7 @@ public class b
     return new String(cs).intern();
   }
 
-  private static char[] z(String str) {
+  private static char[] prepare(String str) {
     char[] cs = str.toCharArray();
     if (cs.length == 1) {
       cs[0] ^= 43;
@@ -204,28 +204,28 @@ public class b
     return cs;
   }
 
-  public void a() {
-    if (this.a_2 != null) {
-      for (Iterator iterator = this.a_2.values().iterator(); iterator
+  public void clear() {
+    if (this.sections != null) {
+      for (Iterator<SettingSection> iterator = this.sections.values().iterator(); iterator
         .hasNext();) {
-        a element = (a) iterator.next();
+        SettingSection element = iterator.next();
         if (element != null) {
-          element.d();
+          element.clear();
         }
       }
-      this.a_2.clear();
-      this.a_2 = null;
+      this.sections.clear();
+      this.sections = null;
     }
   }
 
-  public void a(File file) throws IOException {
+  public void save(File file) throws IOException {
     OutputStream outputStream = new FileOutputStream(file);
-    a(outputStream);
+    save(outputStream);
     outputStream.close();
   }
 
-  public void a(OutputStream outputStream) throws IOException {
-    a(new OutputStreamWriter(outputStream));
+  public void save(OutputStream outputStream) throws IOException {
+    save(new OutputStreamWriter(outputStream));
   }
 
   /**
@@ -235,15 +235,15 @@ public class b
    * @param outputStreamWriter The {@link OutputStreamWriter} to write to
    * @throws IOException If writing fails
    */
-  public void a(OutputStreamWriter outputStreamWriter) throws IOException {
+  public void save(OutputStreamWriter outputStreamWriter) throws IOException {
     PrintWriter printWriter = null;
     try {
       printWriter = new PrintWriter(outputStreamWriter, true);
-      for (Iterator iterator = a_2.values().iterator(); iterator
+      for (Iterator<SettingSection> iterator = sections.values().iterator(); iterator
         .hasNext();) {
-        a section = (a) iterator.next();
-        printWriter.println(a._access$000(section));
-        section.a(printWriter);
+        SettingSection section = iterator.next();
+        printWriter.println(SettingSection.headerOf(section));
+        section.write(printWriter);
       }
     } finally {
       if (printWriter != null) {
@@ -262,9 +262,9 @@ public class b
    * @param key The name of the key
    * @return True if the given key exists in the given section, false otherwise
    */
-  public boolean a(String sectionName, String key) {
-    return ((f(sectionName) == true) ? d(sectionName)
-      .d(key) : false);
+  public boolean hasKey(String sectionName, String key) {
+    return (hasSection(sectionName) ? getSection(sectionName)
+      .hasKey(key) : false);
   }
 
   /**
@@ -276,8 +276,8 @@ public class b
    * @param value The key's value
    * @return True if the section was modified, False otherwise
    */
-  public boolean a(String sectionName, String key, String value) {
-    return ((f(sectionName) == true) ? d(sectionName).a(
+  public boolean setValue(String sectionName, String key, String value) {
+    return (hasSection(sectionName) ? getSection(sectionName).setValue(
       key, value) : false);
   }
 
@@ -286,22 +286,22 @@ public class b
    * 
    * @return The section names, each followed by a separator
    */
-  public String b() {
+  public String getSectionNames() {
     StringBuffer stringBuffer = new StringBuffer("");
-    for (Iterator iterator = a_2.values().iterator(); iterator.hasNext();) {
-      a section = (a) iterator.next();
-      stringBuffer.append(section.a()).append(z);
+    for (Iterator<SettingSection> iterator = sections.values().iterator(); iterator.hasNext();) {
+      SettingSection section = iterator.next();
+      stringBuffer.append(section.getName()).append(sectionNameSeparator);
     }
     return stringBuffer.toString();
   }
 
-  public String b(String sectionName, String key) {
+  public String getValue(String sectionName, String key) {
     String value;
 
-    if (f(sectionName)) {
-      a section = d(sectionName);
-      if (section.d(key)) {
-        value = section.c(key);
+    if (hasSection(sectionName)) {
+      SettingSection section = getSection(sectionName);
+      if (section.hasKey(key)) {
+        value = section.getValue(key);
       } else {
         value = null;
       }
@@ -320,24 +320,24 @@ public class b
    * @throws IOException
    *           if the file cannot be read
    */
-  public void b(File file) throws IOException {
+  public void load(File file) throws IOException {
     BufferedReader fileInput = null;
     try {
       String lineInFile;
       String currentSection = null;
-      s<h> encoding = new s<>();
+      ValueHolder<FileEncoding> encoding = new ValueHolder<>();
       InputStream inputStream;
 
       try {
-        inputStream = eb.a(file, encoding);
+        inputStream = TextFileOpener.open(file, encoding);
       } catch (WDFileException exception1) {
         throw new IOException(exception1.getMessage());
       }
 
-      h fileEncoding = encoding.a();
+      FileEncoding fileEncoding = encoding.get();
       if (fileEncoding != null) {
         fileInput = new BufferedReader(new InputStreamReader(inputStream,
-          fileEncoding.d()));
+          fileEncoding.getCharsetName()));
       } else {
         fileInput = new BufferedReader(new InputStreamReader(inputStream));
       }
@@ -345,15 +345,15 @@ public class b
       while (fileInput.ready()) {
         lineInFile = fileInput.readLine().trim();
 
-        if (lineInFile.length() > 0 && lineInFile.charAt(0) == '[') {
-          int endIndex = lineInFile.indexOf(a.c);
+        if (lineInFile.length() > 0 && lineInFile.charAt(0) == SettingSection.openingBracket) {
+          int endIndex = lineInFile.indexOf(SettingSection.closingBracket);
           if (endIndex >= 0) {
             currentSection = lineInFile.substring(1, endIndex);
-            this.e(currentSection);
+            this.addSection(currentSection);
           }
         }
         if (currentSection != null) {
-          (this.d(currentSection)).a(fileInput);
+          (this.getSection(currentSection)).read(fileInput);
         }
       }
 
@@ -371,11 +371,11 @@ public class b
    *          The section's name
    * @return True if the section was removed, False otherwise
    */
-  public boolean b(String name) {
-    name = a(name);
+  public boolean removeSection(String name) {
+    name = normalize(name);
     boolean result;
-    if (f(name)) {
-      a_2.remove(name);
+    if (hasSection(name)) {
+      sections.remove(name);
       result = true;
     } else {
       result = false;
@@ -391,8 +391,8 @@ public class b
    * @throws IOException
    *           If the file cannot be written
    */
-  public void c(String path) throws IOException {
-    a(new File(path));
+  public void save(String path) throws IOException {
+    save(new File(path));
   }
 
   /**
@@ -404,8 +404,8 @@ public class b
    *          The key of the the key/value pair to remove
    * @return True if the key was removed, False otherwise
    */
-  public boolean c(String sectionName, String key) {
-    return ((f(sectionName) == true) ? d(sectionName).b(
+  public boolean removeKey(String sectionName, String key) {
+    return (hasSection(sectionName) ? getSection(sectionName).removeKey(
       key) : false);
   }
 
@@ -417,11 +417,11 @@ public class b
    * @return False if the section already existed in the settings file,
    *         True otherwise
    */
-  public boolean e(String name) {
-    String normalizedName = a(name);
+  public boolean addSection(String name) {
+    String normalizedName = normalize(name);
     boolean result;
-    if (!f(normalizedName)) {
-      a_2.put(normalizedName, new a(name));
+    if (!hasSection(normalizedName)) {
+      sections.put(normalizedName, new SettingSection(name));
       result = true;
     } else {
       result = false;
@@ -437,7 +437,7 @@ public class b
    * @return True if the given section is contained in the settings file,
    *         False otherwise
    */
-  public boolean f(String name) {
-    return a_2.containsKey(a(name));
+  public boolean hasSection(String name) {
+    return sections.containsKey(normalize(name));
   }
 }

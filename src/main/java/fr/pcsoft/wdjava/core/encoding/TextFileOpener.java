@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.core.encoding;
 
-import fr.pcsoft.wdjava.core.s;
+import fr.pcsoft.wdjava.core.ValueHolder;
 import fr.pcsoft.wdjava.file.WDFileException;
-import fr.pcsoft.wdjava.file.h;
+import fr.pcsoft.wdjava.file.FileEncoding;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -13,13 +13,13 @@ import java.io.InputStream;
 /**
  * Opens text files.
  */
-public class eb
+public class TextFileOpener
 {
 	/**
 	 * Opens a text file. Its byte-order mark, if any, tells its encoding, put in the holder (else null);
 	 * the stream starts after the mark.
 	 */
-	public static InputStream a(File fichier, s<h> encodage) throws WDFileException
+	public static InputStream open(File fichier, ValueHolder<FileEncoding> encodage) throws WDFileException
 	{
 		InputStream entree = null;
 		try
@@ -29,21 +29,21 @@ public class eb
 			int b0 = entree.read();
 			int b1 = entree.read();
 			int b2 = entree.read();
-			h trouve = null;
+			FileEncoding trouve = null;
 			int marque = 0;
 			if (b0 == 0xEF && b1 == 0xBB && b2 == 0xBF)
 			{
-				trouve = h.UTF8;
+				trouve = FileEncoding.UTF8;
 				marque = 3;
 			}
 			else if (b0 == 0xFF && b1 == 0xFE)
 			{
-				trouve = h.UTF16LE;
+				trouve = FileEncoding.UTF16LE;
 				marque = 2;
 			}
 			else if (b0 == 0xFE && b1 == 0xFF)
 			{
-				trouve = h.UTF16BE;
+				trouve = FileEncoding.UTF16BE;
 				marque = 2;
 			}
 			entree.reset();
@@ -51,7 +51,7 @@ public class eb
 			{
 				entree.read();
 			}
-			encodage.a(trouve);
+			encodage.set(trouve);
 			return entree;
 		}
 		catch (IOException e)

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.file;
 /**
  * A text file's encoding, as its byte-order mark tells it.
  */
-public enum h
+public enum FileEncoding
 {
 	UTF8("UTF-8"),
 	UTF16LE("UTF-16LE"),
@@ -11,13 +11,13 @@ public enum h
 
 	private final String nom;
 
-	h(String nom)
+	FileEncoding(String nom)
 	{
 		this.nom = nom;
 	}
 
 	/** The charset name. */
-	public String d()
+	public String getCharsetName()
 	{
 		return nom;
 	}
