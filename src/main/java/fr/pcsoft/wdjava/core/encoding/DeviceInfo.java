@@ -26,13 +26,13 @@ import java.io.File;
  * </p>
  */
 public class DeviceInfo {
-	public static final long getStorageSize(int Adresse_m_WLong) {
+	public static final long getStorageSize(int sizeType) {
 		long Storage_Size = 0;
 		File fFichierExt = getExternalStorageDir();
 		if (fFichierExt != null && fFichierExt.exists()) {
 			StatFs statFs = new StatFs(fFichierExt.getPath());
 			if (statFs != null) {
-				if (Adresse_m_WLong == 4) {
+				if (sizeType == 4) {
 					// Calcul de la taille totale
 					Storage_Size = (long) statFs.getBlockCount() * (long) statFs.getBlockSize();
 				} else {
@@ -225,10 +225,10 @@ public class DeviceInfo {
 	 * @see Environment
 	 */
 	public final static int getStorageState() {
-		String staqte = Environment.getExternalStorageState();
-		if (STRINGS[0x09].equals(staqte)) {
+		String state = Environment.getExternalStorageState();
+		if (STRINGS[0x09].equals(state)) {
 			return 1;
-		} else if (STRINGS[0x0A].equals(staqte)) {
+		} else if (STRINGS[0x0A].equals(state)) {
 			return 2;
 		}
 		return 0;

@@ -16,13 +16,13 @@ import java.util.Iterator;
  * Supporte plusieurs formats de zones de dates et les dates mobiles calculées à partir de Pâques.
  */
 public class HolidayCache {
-   private static final int LEVEL_NONE;
-   private static final int LEVEL_MONTHLY;
-   private static final int LEVEL_DEFAULT;
-   private static final int LEVEL_FIXED;
+   private static final int EASTER_SUNDAY;
+   private static final int ASCENSION;
+   private static final int EASTER_MONDAY;
+   private static final int WHIT_MONDAY;
    private static final String[] strings;
-   private static final int LEVEL_WEEKLY;
-   private static HashSet rules = null;
+   private static final int GOOD_FRIDAY;
+   private static HashSet<RuleMatcher> rules = null;
    private static short cachedYear = -1;
    static short[][] holidayTable = null;
 
@@ -36,11 +36,11 @@ public class HolidayCache {
       string[5] = decrypt(toCharArray(""));
       string[6] = decrypt(toCharArray(""));
       strings = string;
-      LEVEL_NONE = 0;
-      LEVEL_MONTHLY = 1;
-      LEVEL_DEFAULT = 2;
-      LEVEL_FIXED = 3;
-      LEVEL_WEEKLY = 4;
+      EASTER_SUNDAY = 0;
+      ASCENSION = 1;
+      EASTER_MONDAY = 2;
+      WHIT_MONDAY = 3;
+      GOOD_FRIDAY = 4;
    }
 
    public static synchronized void clear() {
@@ -59,26 +59,26 @@ public class HolidayCache {
                holidayTable = new short[5][2];
             }
             // On commence par ajouter le dimanche de Pâques
-            holidayTable[0][0] = yearParts[1];
-            holidayTable[0][1] = yearParts[2];
+            holidayTable[EASTER_SUNDAY][0] = yearParts[1];
+            holidayTable[EASTER_SUNDAY][1] = yearParts[2];
             final GregorianCalendar cal = ErrorCodes.getCalendar();
             cal.set(year, DateUtils.toCalendarMonth(yearParts[1]), yearParts[2]);
             // Vendredi Saint
             cal.add(Calendar.DAY_OF_YEAR, -2);
-            holidayTable[4][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
-            holidayTable[4][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
+            holidayTable[GOOD_FRIDAY][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
+            holidayTable[GOOD_FRIDAY][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
             // Lundi de Pâques
             cal.add(Calendar.DAY_OF_YEAR, +3);
-            holidayTable[2][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
-            holidayTable[2][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
+            holidayTable[EASTER_MONDAY][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
+            holidayTable[EASTER_MONDAY][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
             // Ascension
             cal.add(Calendar.DAY_OF_YEAR, +38);
-            holidayTable[1][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
-            holidayTable[1][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
+            holidayTable[ASCENSION][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
+            holidayTable[ASCENSION][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
             // Lundi de Pentecôte
             cal.add(Calendar.DAY_OF_YEAR, +11);
-            holidayTable[3][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
-            holidayTable[3][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
+            holidayTable[WHIT_MONDAY][0] = (short) DateUtils.fromCalendarMonth(cal.get(Calendar.MONTH));
+            holidayTable[WHIT_MONDAY][1] = (short) cal.get(Calendar.DAY_OF_MONTH);
             cachedYear = (short) year;
          } else {
             holidayTable = null;
@@ -88,55 +88,55 @@ public class HolidayCache {
 
    public static final synchronized void addRule(String strFerie) {
       // On regarde le type de la zone:
-      int nValue = LEVEL_DEFAULT;
+      int nValue = EASTER_MONDAY;
       if (rules == null) {
-         rules = new HashSet();
+         rules = new HashSet<>();
       }
       switch (strFerie.length()) {
          case 2:
             // Zone de dates composées d'un jour
             if (strFerie.equals(strings[3])) {
-               nValue = LEVEL_NONE;
+               nValue = EASTER_SUNDAY;
             } else if (strFerie.equals(strings[6])) {
-               nValue = LEVEL_DEFAULT;
+               nValue = EASTER_MONDAY;
             } else if (strFerie.equals(strings[5])) {
-               nValue = LEVEL_MONTHLY;
+               nValue = ASCENSION;
             } else if (strFerie.equals(strings[2])) {
-               nValue = LEVEL_FIXED;
+               nValue = WHIT_MONDAY;
             } else if (strFerie.equals(strings[1])) {
-               nValue = LEVEL_WEEKLY;
+               nValue = GOOD_FRIDAY;
             } else {
                nValue = -1;
             }
             if (nValue >= 0) {
-               rules.add(new MonthDayRule(strFerie, nValue));
+               rules.add(new EasterFeastRule(strFerie, nValue));
             }
             break;
          case 4:
             // Zone de dates composées d'un jour et d'un mois
 
-            rules.add(new DateSpanRule(strFerie));
+            rules.add(new AnnualDateRule(strFerie));
             break;
          case 6:
             // Zone simple, ignorée si elle ne respecte pas le format attendu.
             if (strFerie.matches(strings[4])) {
-               rules.add(new RegexRule(strFerie));
+               rules.add(new TwoDigitYearRule(strFerie));
             }
             break;
          case 8:
 
-            rules.add(new EasterRule(strFerie));
+            rules.add(new FullDateRule(strFerie));
             break;
          default:
             break;
       }
    }
 
-   public static synchronized boolean matches(final DateQuery d) {
+   public static synchronized boolean matches(final DateQuery date) {
       if (rules != null) {
-         for (final Iterator i = rules.iterator(); i.hasNext(); ) {
-            final RuleMatcher rule = (RuleMatcher) i.next();
-            if (rule.matches(d)) {
+         for (final Iterator<RuleMatcher> i = rules.iterator(); i.hasNext(); ) {
+            final RuleMatcher rule = i.next();
+            if (rule.matches(date)) {
                return true;
             }
          }
@@ -144,19 +144,19 @@ public class HolidayCache {
       return false;
    }
 
-   public static boolean isHoliday(final WDDate d, final boolean d2) {
+   public static boolean isHoliday(final WDDate date, final boolean raiseError) {
       if (rules == null) {
          // Cache non chargé : on déclenche une erreur si demandé.
-         if (d2) {
+         if (raiseError) {
             WDErreurManager.raiseError(MessageBundles.formatLabel(strings[0]));
          }
          return false;
       }
       // Si la date à contrôler n'est pas valide, on renvoie false
-      if (!d.isValid()) {
+      if (!date.isValid()) {
          return false;
       }
-      return matches(new DateQuery(d));
+      return matches(new DateQuery(date));
    }
 
    private static String decrypt(char[] chars)

@@ -5,12 +5,12 @@ package fr.pcsoft.wdjava.core.encoding;
  * computes from Easter each year (0 Easter Sunday, 1 Ascension, 2 Easter Monday,
  * 3 Whit Monday, 4 Good Friday), numbered by the keyword.
  */
-class MonthDayRule implements RuleMatcher
+class EasterFeastRule implements RuleMatcher
 {
 	private final int feast;
 
 	/** zone: the keyword; feast: the feast it names. */
-	MonthDayRule(String zone, int feast)
+	EasterFeastRule(String zone, int feast)
 	{
 		this.feast = feast;
 	}

@@ -3,11 +3,11 @@ package fr.pcsoft.wdjava.core.encoding;
 /**
  * A holiday set by a day and a month, "MMDD": that day every year.
  */
-class DateSpanRule implements RuleMatcher
+class AnnualDateRule implements RuleMatcher
 {
 	private final String zone;
 
-	DateSpanRule(String zone)
+	AnnualDateRule(String zone)
 	{
 		this.zone = zone;
 	}

@@ -4,11 +4,11 @@ package fr.pcsoft.wdjava.core.encoding;
  * A holiday set by a six-character zone "YYMMDD" (HolidayCache checks its form first):
  * that day, in the years ending with YY.
  */
-class RegexRule implements RuleMatcher
+class TwoDigitYearRule implements RuleMatcher
 {
 	private final String zone;
 
-	RegexRule(String zone)
+	TwoDigitYearRule(String zone)
 	{
 		this.zone = zone;
 	}

@@ -3,11 +3,11 @@ package fr.pcsoft.wdjava.core.encoding;
 /**
  * A holiday set by a full date, "YYYYMMDD": that one day.
  */
-class EasterRule implements RuleMatcher
+class FullDateRule implements RuleMatcher
 {
 	private final String zone;
 
-	EasterRule(String zone)
+	FullDateRule(String zone)
 	{
 		this.zone = zone;
 	}
