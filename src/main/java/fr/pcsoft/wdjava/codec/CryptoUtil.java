@@ -102,7 +102,7 @@ public class CryptoUtil
     	cipherNameBuilder.append('/');
     	switch( nPaddingMethod )
     	{
-    		case 1:
+    		case PADDING_NONE:
     			cipherNameBuilder.append(names[9]);
     			break;
     		case PADDING_PKCS:

@@ -47,14 +47,14 @@ public class ObjectException extends MessageException
 			strMessage = "";
 		else {
 			if (code >= 1000 && 2000 > code) {
-				if (false == object.isObjetAPCode()) {
+				if (!object.isObjetAPCode()) {
 					strMessage =
 							MessageBundles.formatMessageWith2Args(messages[12], object.getNomType(),
 									MessageBundles.getFormattedMessage(messages[8]));
 				} else {
 					switch (code) {
 						case 1000:
-							strMessage = MessageBundles.formatMessageWithArgAlt(messages[9], ((WDObjet) object).getString());
+							strMessage = MessageBundles.formatMessageWithArgAlt(messages[9], object.getString());
 							break;
 						case 1001:
 							strMessage =
@@ -66,7 +66,7 @@ public class ObjectException extends MessageException
 							break;
 						case 1004:
 							strMessage = MessageBundles.formatMessageWithArgAlt(messages[17], ((Control) object)._getNom()) + "\n" +
-									MessageBundles.formatMessageWithArgAlt(messages[10], ((WDObjet) object).getNomType());
+									MessageBundles.formatMessageWithArgAlt(messages[10], object.getNomType());
 							break;
 						case 1007:
 							strMessage =
