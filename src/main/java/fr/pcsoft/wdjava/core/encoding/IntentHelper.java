@@ -89,12 +89,12 @@ public class IntentHelper
    public static final void openAppSettings(final String nom)
    {
       final Intent intent = new Intent(strings[2]);
-      String string = nom;
+      String packageName = nom;
       if (StringUtils.isEmpty(nom))
       {
-         string = WDAppManager.getApplicationInfo().packageName;
+         packageName = WDAppManager.getApplicationInfo().packageName;
       }
-      intent.setData(Uri.parse(strings[0] + string));
+      intent.setData(Uri.parse(strings[0] + packageName));
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       try
       {
@@ -155,7 +155,7 @@ public class IntentHelper
          if (nbContents != 1)
          {// plusieurs fichiers
             intent.setAction(strings[17]);
-            final ArrayList<Uri> arrayList = new ArrayList<>();
+            final ArrayList<Uri> uris = new ArrayList<>();
             final String[] types = new String[nbContents];
             for (int i = deb; i < ptVar.length; ++i)
             {
@@ -168,15 +168,15 @@ public class IntentHelper
                {
                   throw new WDFileException(MessageBundles.formatMessageWithArgAlt(strings[23], file.getPath()));
                }
-               arrayList.add(ResourceHelper.getUri(file.getPath()));
-               types[arrayList.size() - 1] = FileUtils.getMimeType(file);
+               uris.add(ResourceHelper.getUri(file.getPath()));
+               types[uris.size() - 1] = FileUtils.getMimeType(file);
             }
             String commonRoot = types[0];
-            final int indexOf = commonRoot.indexOf('/');
+            final int slashIndex = commonRoot.indexOf('/');
             String commonBase = null;
-            if (indexOf > 0)
+            if (slashIndex > 0)
             {
-               commonBase = commonRoot.substring(0, indexOf + 1);
+               commonBase = commonRoot.substring(0, slashIndex + 1);
             }
             for (int i = 1; i < nbContents; i++)
             {
@@ -193,7 +193,7 @@ public class IntentHelper
                }
             }
             intent.setType(commonRoot);
-            intent.putParcelableArrayListExtra(strings[15], arrayList);
+            intent.putParcelableArrayListExtra(strings[15], uris);
          } else
          {// un seul fichier
             intent.setAction(strings[16]);
@@ -235,9 +235,9 @@ public class IntentHelper
    {
       final Intent intent = new Intent();
       intent.setAction(strings[2]);
-      final int indexOf = uri.indexOf(':');
-      final String string = (indexOf >= 0) ? uri.substring(0, indexOf + 1) : FILE_SCHEME;
-      if (string.equalsIgnoreCase(FILE_SCHEME))
+      final int colonIndex = uri.indexOf(':');
+      final String scheme = (colonIndex >= 0) ? uri.substring(0, colonIndex + 1) : FILE_SCHEME;
+      if (scheme.equalsIgnoreCase(FILE_SCHEME))
       {
          // Si on démarre par le scheme fichier, on supprime le début.
          String fn = uri;
@@ -275,17 +275,17 @@ public class IntentHelper
          }
       } else
       {
-         final Uri uri2 = Uri.parse(uri);
-         final String string2 = uri2.getScheme();
-         if (string2.equals(strings[10]))
+         final Uri parsedUri = Uri.parse(uri);
+         final String uriScheme = parsedUri.getScheme();
+         if (uriScheme.equals(strings[10]))
          {
             intent.setAction(strings[5]);
-         } else if (string2.equals(strings[14])
-               || string2.equals(strings[9]))
+         } else if (uriScheme.equals(strings[14])
+               || uriScheme.equals(strings[9]))
          {
             intent.setAction(strings[12]);
          }
-         intent.setData(uri2);
+         intent.setData(parsedUri);
       }
       try
       {
