@@ -139,7 +139,7 @@ public class DateUtils {
 		if(iMois<1 || iMois>12) {
 			WDErreurManager.signalError(new String[]{MessageBundles.formatLabel(encodedStrings[41])});
 		}
-		final WDDate objWDDate=(WDDate) Allocator.allocate(24);
+		final WDDate objWDDate=(WDDate) Allocator.allocate(Allocator.TYPE_DATE);
 		objWDDate.setAnnee(iAnnee);
 		objWDDate.setMois(iMois);
 		objWDDate.setJour(1);
@@ -151,7 +151,7 @@ public class DateUtils {
 		if(iMois<1 || iMois>12) {
 			WDErreurManager.signalError(new String[]{MessageBundles.formatLabel(encodedStrings[41])});
 		}
-		final WDDate objWDDate=(WDDate) Allocator.allocate(24);
+		final WDDate objWDDate=(WDDate) Allocator.allocate(Allocator.TYPE_DATE);
 		objWDDate.setAnnee(iAnnee);
 		objWDDate.setMois(iMois);
 		objWDDate.setJour(31);
@@ -345,7 +345,7 @@ public class DateUtils {
 		}
 
 		calendar.add(Calendar.DAY_OF_YEAR, (iSemaine - 1)*7+j);
-		return (WDDate) Allocator.allocateWithValue(24,ConversionUtils.dateToString(calendar.getTime()));
+		return (WDDate) Allocator.allocateWithValue(Allocator.TYPE_DATE,ConversionUtils.dateToString(calendar.getTime()));
 	}
 	
 	static public final int nextDayOfWeek(final int jour) {

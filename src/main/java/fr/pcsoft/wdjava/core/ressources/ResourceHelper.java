@@ -75,15 +75,15 @@ public class ResourceHelper {
          n = 0;
          Iterator<String> names = resourceIds.keySet().iterator();
          while (names.hasNext()) {
-            final String name2 = names.next();
-            if (!isPlainName(name2)) continue;
+            final String resourceName = names.next();
+            if (!isPlainName(resourceName)) continue;
             if (matchAll) {
-               copyResource(name2, path, true);
+               copyResource(resourceName, path, true);
                ++n;
                continue;
             }
-            if (pattern == null || !pattern.matcher(name2).matches()) continue;
-            copyResource(name2, path, true);
+            if (pattern == null || !pattern.matcher(resourceName).matches()) continue;
+            copyResource(resourceName, path, true);
             ++n;
          }
       }
@@ -160,34 +160,34 @@ public class ResourceHelper {
       BufferedOutputStream bufferedOutputStream = null;
       try {
          File file = null;
-         String s2;
+         String targetPath;
          if (destination.equals("")) {
-            s2 = fileName;
+            targetPath = fileName;
          }
          else {
-            s2 = destination;
-            if (s2.indexOf('#') >= 0) {
+            targetPath = destination;
+            if (targetPath.indexOf('#') >= 0) {
                for (int i = 0; i < 4; ++i) {
-                  String s3 = null;
+                  String prefix = null;
                   switch (i) {
                      default: {
-                        s3 = ResourceHelper.prefixCache;
+                        prefix = ResourceHelper.prefixCache;
                         break;
                      }
                      case 1: {
-                        s3 = ResourceHelper.prefixApp;
+                        prefix = ResourceHelper.prefixApp;
                         break;
                      }
                      case 2: {
-                        s3 = ResourceHelper.prefixShared;
+                        prefix = ResourceHelper.prefixShared;
                         break;
                      }
                      case 3: {
-                        s3 = ResourceHelper.prefixExternal;
+                        prefix = ResourceHelper.prefixExternal;
                         break;
                      }
                   }
-                  if (s2.startsWith(s3)) {
+                  if (targetPath.startsWith(prefix)) {
                      switch (i) {
                         default: {
                            file = WDAppManager.getCacheDirectory();
@@ -202,16 +202,16 @@ public class ResourceHelper {
                            break;
                         }
                         case 3: {
-                           String s4 = null;
+                           String rootPath = null;
                            try {
-                              s4 = ExternalStorageManager.getInstance().getRootPath();
+                              rootPath = ExternalStorageManager.getInstance().getRootPath();
                            }
                            catch (ContextException ex) {}
-                           if (StringUtils.isEmpty(s4)) {
+                           if (StringUtils.isEmpty(rootPath)) {
                               file = new File(WDAppManager.getRootDirectory(), strings[6]);
                               break;
                            }
-                           file = new File(s4);
+                           file = new File(rootPath);
                            break;
                         }
                      }
@@ -219,13 +219,13 @@ public class ResourceHelper {
                      if (file != null) {
                         dirPath = FileUtils.normalizePath(file.getPath());
                      }
-                     s2 = StringUtils.replace(s2, s3, dirPath);
+                     targetPath = StringUtils.replace(targetPath, prefix, dirPath);
                      break;
                   }
                }
             }
          }
-         file = FileUtils.getFile(s2);
+         file = FileUtils.getFile(targetPath);
          if (file.exists()) {
             if (file.isDirectory()) {
                file = new File(file, FileUtils.extractPart(fileName, 12));
@@ -351,9 +351,9 @@ public class ResourceHelper {
       }
       final Iterator<String> iterator = resourceIds.keySet().iterator();
       while (iterator.hasNext()) {
-         final String s3 = iterator.next();
-         if (FileUtils.extractPart(s3, 12).equalsIgnoreCase(s)) {
-            value = resourceIds.get(s3);
+         final String key = iterator.next();
+         if (FileUtils.extractPart(key, 12).equalsIgnoreCase(s)) {
+            value = resourceIds.get(key);
             if (value != null) {
                return value;
             }
